@@ -1,12 +1,12 @@
 package app.zalletix.a15452.api;
 
-import app.zalletix.a15452.core.ApiConfig;
+import app.zalletix.shop.core.ApiConfig;
 import app.zalletix.a15452.core.App;
 import app.zalletix.a15452.model.javabean.GoodsBean;
 import app.zalletix.a15452.model.javabean.order.RefundAccountBean;
 import app.zalletix.a15452.utils.LoginHelper;
 
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.ApiRequester;
 import com.sylarix.module.callback.RequestHandler;
 import com.sylarix.module.callback.RequestListener;
@@ -363,8 +363,8 @@ public class EasySupportApi {
     private void putCurrentCity(JSONObject params) throws JSONException {
         // A missing preference falls back to "000000". That value, compared ignoring case, or a
         // blank value is sent as an empty CurrentCity.
-        String currentCity = com.sylarix.androidframe.framework.model.preference.PreferenceUtil.getString(App.getContext(), "currentCity", "000000");
-        if (TextUtil.isBlank(currentCity) || currentCity.equalsIgnoreCase("000000")) {
+        String currentCity = com.sylarix.androidframe.framework.model.prefs.PreferencesUtils.getString(App.getContext(), "currentCity", "000000");
+        if (StringUtils.isBlank(currentCity) || currentCity.equalsIgnoreCase("000000")) {
             params.put("CurrentCity", "");
         } else {
             params.put("CurrentCity", currentCity);
@@ -788,7 +788,7 @@ public class EasySupportApi {
             params.put("NickName", nickName);
             // A null mobile throws on contains. The catch then sends the request without Mobile or
             // any field put after it.
-            if(!(mobile.contains("*") && TextUtil.isEmpty(mobile))) {
+            if(!(mobile.contains("*") && StringUtils.isEmpty(mobile))) {
                 params.put("Mobile", mobile);
             }
             params.put("Sex", sex);
@@ -1373,14 +1373,14 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("Mobile", mobile);
             // Avatar is left out entirely when empty, rather than sent as an empty string.
-            if (!TextUtil.isEmpty(avatar)) {
+            if (!StringUtils.isEmpty(avatar)) {
                 params.put("Avatar", avatar);
             }
             params.put("Password", password);
             // An empty nickname takes the plain request path, and no UserNick is sent. Any other
             // nickname is added after sign, like the other free-text fields in this class, and
             // goes through requestSigned.
-            if (TextUtil.isEmpty(nickName)) {
+            if (StringUtils.isEmpty(nickName)) {
                 requester.request(ApiConfig.baseUrl, "EasySupport.BindNickAndMobile", params, callBack);
             } else {
                 requester.sign(params, "EasySupport.BindNickAndMobile");

@@ -61,7 +61,7 @@ public class RefreshBroadcasts {
         activity.sendBroadcast(new Intent(IntentKeys.ACTION_REFRESH_SHOP_CAR_NUM));
         // Events is instantiated only to be the enclosing instance that the inner ShopCarNumEvent
         // class requires.
-        EventBus.getDefault().f((new Events()).new ShopCarNumEvent(true));
+        EventBus.getDefault().postSticky((new Events()).new ShopCarNumEvent(true));
     }
 
     /**

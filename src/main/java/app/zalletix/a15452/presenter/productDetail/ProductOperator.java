@@ -7,7 +7,7 @@ import app.zalletix.a15452.model.javabean.productDetail.ProDetailBean;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.common.DebugLog;
+import com.sylarix.module.log.Logger;
 import com.sylarix.module.common.RequestCallback;
 import com.sylarix.module.common.ResponseData;
 
@@ -165,7 +165,7 @@ public class ProductOperator {
                                 v.put("orderId",response.getString("orderId"));
                                 v.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
-                                DebugLog.error(e.getMessage());
+                                Logger.error(e.getMessage());
                             }
                             interceptor.onIntercepte(BuyProIntercetor.OPEN_GROUP_ORDER_NOT_PAY,v);
                         }
@@ -182,7 +182,7 @@ public class ProductOperator {
                                 v.put("orderId",response.getString("orderId"));
                                 v.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
-                                DebugLog.error(e.getMessage());
+                                Logger.error(e.getMessage());
                             }
                             interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,v);
                         }
@@ -242,7 +242,7 @@ public class ProductOperator {
                                 v.put("orderId",response.getString("orderId"));
                                 v.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
-                                DebugLog.error(e.getMessage());
+                                Logger.error(e.getMessage());
                             }
                             interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,v);
                         }
@@ -257,7 +257,7 @@ public class ProductOperator {
                             try {
                                 v.put("groupDetailId",response.getString("groupDetailId"));
                             }catch (JSONException e){
-                                DebugLog.error(e.getMessage());
+                                Logger.error(e.getMessage());
                             }
                             interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_YET,v);
                         }

@@ -13,7 +13,7 @@ import com.sylarix.module.common.JsonParser;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -76,7 +76,7 @@ public class GoodsCategoryPresenter<V extends MvpView> implements MvpPresenter<V
                         return new JsonParser<GoodsBean>().fromJsonList(s, GoodsBean.class);
                     }
                 })
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragmentView.<List<GoodsBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsBean>>() {
@@ -116,7 +116,7 @@ public class GoodsCategoryPresenter<V extends MvpView> implements MvpPresenter<V
                         return new JsonParser<GoodsAllBrandBean>().fromJsonList(s, GoodsAllBrandBean.class);
                     }
                 })
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activityView.<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {

@@ -7,11 +7,11 @@ import app.zalletix.a15452.view.productList.GoodsClassFragment;
 import app.zalletix.a15452.view.productList.IGoodsView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.sylarix.module.common.DebugLog;
+import com.sylarix.module.log.Logger;
 import com.sylarix.module.common.JsonParser;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -44,7 +44,7 @@ public class GoodsClassPresenter<V extends IGoodsView> implements MvpPresenter<V
     }
 
     public void loadCategoryList(final int progressType, int categoryId) {
-        DebugLog.debug(TAG, "----------------getItemCategoryList------------->");
+        Logger.debug(TAG, "----------------getItemCategoryList------------->");
         // Requires attachView or bindView first, since view is used here before the request
         // starts.
         view.showProgress(progressType);
@@ -59,7 +59,7 @@ public class GoodsClassPresenter<V extends IGoodsView> implements MvpPresenter<V
                         return new JsonParser<GoodsClassBean>().fromJson(s, GoodsClassBean.class);
                     }
                 })
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.<GoodsClassBean>bindToLifecycle())
                 .subscribe(new Action1<GoodsClassBean>() {
@@ -77,7 +77,7 @@ public class GoodsClassPresenter<V extends IGoodsView> implements MvpPresenter<V
     }
 
     public void loadBrandList(int type, int parentId, final int progressType) {
-        DebugLog.debug(TAG, "----------------getBrandClassList------------->");
+        Logger.debug(TAG, "----------------getBrandClassList------------->");
         // Same ordering as loadCategoryList: a bound view is needed, and progressType is echoed to
         // loadBrandData.
         view.showProgress(progressType);
@@ -92,7 +92,7 @@ public class GoodsClassPresenter<V extends IGoodsView> implements MvpPresenter<V
                         return new JsonParser<GoodsClassBrandBean>().fromJson(s, GoodsClassBrandBean.class);
                     }
                 })
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.<GoodsClassBrandBean>bindToLifecycle())
                 .subscribe(new Action1<GoodsClassBrandBean>() {

@@ -16,9 +16,10 @@ import app.zalletix.a15452.model.javabean.productList.GoodsClassBean;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.text.TextHelper;
 import com.sylarix.androidframe.customView.ExactlyGridView;
-import com.sylarix.businessframe.framework.model.image.loader.ImageOptionsHelper;
+import com.sylarix.businessframe.framework.model.image.loader.DisplayOptionsFactory;
 import com.sylarix.businessframe.framework.model.image.loader.ImageUrlHelper;
 import com.sylarix.module.log.Logger;
 import com.sylarix.module.base.U1CityAdapter;
@@ -34,7 +35,7 @@ public class GoodsClassShowView {
     private static final String LOG_TAG = "GoodsClassShowView";
     private final GoodsMessageEvent messageEvent;
 
-    private DisplayImageOptions loadingOptions = ImageOptionsHelper.createOptions(R.drawable.list_loading_goods2);
+    private DisplayImageOptions loadingOptions = DisplayOptionsFactory.create(R.drawable.list_loading_goods2);
 
     private Context context;
     private RecyclerView recyclerView;
@@ -252,7 +253,7 @@ public class GoodsClassShowView {
     }
 
     private class GoodsCategoryAdapter extends U1CityAdapter {
-        private DisplayImageOptions options = ImageOptionsHelper.createOptions(R.drawable.list_loading_goods2);
+        private DisplayImageOptions options = DisplayOptionsFactory.create(R.drawable.list_loading_goods2);
         private final LayoutInflater inflaters;
 
         public GoodsCategoryAdapter() {
@@ -278,7 +279,7 @@ public class GoodsClassShowView {
             // Names longer than 6 characters are cut to 6 plus "...". An 8-character name shows as
             // its first 6 characters and "...", while a 6-character name is shown as it is.
             int maxNameLetter = 6;
-            TextHelper.setText(itemName, !TextHelper.isEmpty(categoryName) && categoryName.length() > maxNameLetter  ? categoryName.substring(0,6) + "..." : categoryName);
+            TextHelper.setText(itemName, !StringUtils.isEmpty(categoryName) && categoryName.length() > maxNameLetter  ? categoryName.substring(0,6) + "..." : categoryName);
             return convertView;
         }
     }
@@ -302,7 +303,7 @@ public class GoodsClassShowView {
         messageEvent.setShowTwoTab(showTwoTab);
         messageEvent.setState(2);
         messageEvent.setThreeLevel(isThreeLevel);
-        EventBus.getDefault().f(messageEvent);
+        EventBus.getDefault().postSticky(messageEvent);
     }
 
     View.OnClickListener itemClickListener = new View.OnClickListener() {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.center.CenterNavigator;
-import app.zalletix.a15452.core.ApiConfig;
+import app.zalletix.shop.core.ApiConfig;
 import app.zalletix.a15452.core.event.CartEvent;
 import app.zalletix.a15452.model.javabean.homepage.AvailableGoodsBean;
 import app.zalletix.a15452.model.javabean.shoppingCart.DisableGoodsBean;
@@ -47,7 +47,7 @@ import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.androidframe.customView.dialog.EditTextDialog;
 import com.sylarix.androidframe.customView.dialog.LoadingDialog;
 import com.sylarix.androidframe.customView.dialog.MessageDialog;
-import com.sylarix.businessframe.framework.model.image.display.DisplayOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.loader.DisplayOptionsFactory;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
@@ -129,7 +129,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
     public void initView() {
         mPresenter = new ShoppingCartPresenter(this);
         ButterKnife.bind(getActivity());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         super.initView();
         initTopbar();
@@ -141,7 +141,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         // login info.
         if (StringUtils.isEmpty(businessId)) {
             findViewById(R.id.ibt_back).setVisibility(View.GONE);
-            businessId = ApiConfig.loginInfo.getGuideBean().getBusinessId();
+            businessId = ApiConfig.customer.getGuideBean().getBusinessId();
         } else {
             findViewById(R.id.ibt_back).setVisibility(View.VISIBLE);
         }
@@ -161,8 +161,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
     protected void onDataPrepare(boolean canShowProgress) {
 
         // Sends the locally collected selection as JSON, or "" when nothing has been collected.
-        mPresenter.getUpdateCartItemList(String.valueOf(ApiConfig.loginInfo.getCustomerId()), storeId, generateItemCartIds(mItemCartIdsList));
-        EventBus.a().f(new CartEvent().new ReloadCartEvent(true));
+        mPresenter.getUpdateCartItemList(String.valueOf(ApiConfig.customer.getCustomerId()), storeId, generateItemCartIds(mItemCartIdsList));
+        EventBus.getDefault().postSticky(new CartEvent().new ReloadCartEvent(true));
     }
 
     /**
@@ -203,7 +203,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                         mNotCrossBorderFullCheckedCb.setChecked(!mNotCrossBorderFullCheckedCb.isChecked());
                         // The handler below sets the settle button from the second argument, which
                         // is passed as true here.
-                        EventBus.a().d(new CartEvent().new SelectAllEvent(mNotCrossBorderFullCheckedCb.isChecked(),true));
+                        EventBus.getDefault().post(new CartEvent().new SelectAllEvent(mNotCrossBorderFullCheckedCb.isChecked(),true));
                         // Non-cross-border select-all toggles only the items of the first activity
                         // group of the first cart group.
                         for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList().get(0).getCartItemList()) {
@@ -211,7 +211,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                         }
                         // The RefreshListEvent handler reloads the cart with the updated id list,
                         // so the server recalculates the flags and totals.
-                        EventBus.a().f(new CartEvent().new RefreshListEvent(true));
+                        EventBus.getDefault().postSticky(new CartEvent().new RefreshListEvent(true));
                     }
                 });
 
@@ -222,7 +222,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                     public void call(Void aVoid) {
                         mRightBtn.setChecked(!mRightBtn.isChecked());
                         mRightBtn.setText(mRightBtn.isChecked()?"完成":"编辑");
-                        EventBus.a().d(new CartEvent().new EditStatusEvent(mRightBtn.isChecked()));
+                        EventBus.getDefault().post(new CartEvent().new EditStatusEvent(mRightBtn.isChecked()));
                     }
                 });
 
@@ -240,7 +240,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        EventBus.a().f(new CartEvent().new GoHomeEvent(true));
+                        EventBus.getDefault().postSticky(new CartEvent().new GoHomeEvent(true));
                         // MainActivity is started only when the host is not already MainActivity.
                         if(!(getActivity() instanceof MainActivity)){
                             startActivity(new Intent(getActivity(), MainActivity.class), true);
@@ -256,7 +256,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                         // The same button deletes in edit mode and settles otherwise. Both use the
                         // first cart group only.
                         if (mEditStatus) {
-                            mPresenter.deleteCartItem(ApiConfig.loginInfo.getCustomerId() + "",
+                            mPresenter.deleteCartItem(ApiConfig.customer.getCustomerId() + "",
                                     generateDeleteItemCartIds(mNewShoppingCartBean.getShoppingCartList().get(0)));
                         }else {
                             toSettle(mNewShoppingCartBean.getShoppingCartList().get(0));
@@ -283,7 +283,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             }
         }
 
-        mPresenter.submitNewShoppingCartCalc(ApiConfig.loginInfo.getCustomerId() + "",
+        mPresenter.submitNewShoppingCartCalc(ApiConfig.customer.getCustomerId() + "",
                 generateItemCartIds(mItemCartIdsList),
                 businessId,
                 storeId);
@@ -347,7 +347,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            mPresenter.deleteCartItem(ApiConfig.loginInfo.getCustomerId() + "", generateClearDisableGoodsIds(shoppingCartBean));
+                            mPresenter.deleteCartItem(ApiConfig.customer.getCustomerId() + "", generateClearDisableGoodsIds(shoppingCartBean));
                         }
                     });
         }
@@ -463,7 +463,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                             // In edit mode this footer button deletes the group's selected items;
                             // otherwise it settles the group.
                             if (mEditStatus) {
-                                mPresenter.deleteCartItem(ApiConfig.loginInfo.getCustomerId() + "", generateDeleteItemCartIds(shoppingCartBean));
+                                mPresenter.deleteCartItem(ApiConfig.customer.getCustomerId() + "", generateDeleteItemCartIds(shoppingCartBean));
                             }else {
                                 toSettle(shoppingCartBean);
                             }
@@ -548,7 +548,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         selectCb.setChecked(cartItemBean.getIsSelected().equals("1"));
         // Every row bind recomputes the select-all and enabled state from the first group, so the
         // bottom checkbox and settle button follow the server flags after each reload.
-        EventBus.a().f(new CartEvent().new SelectAllEvent(isFullCheck(mNewShoppingCartBean.getShoppingCartList().get(0)), hasSelect(mNewShoppingCartBean.getShoppingCartList().get(0))));//每次刷新都计算全选状态。
+        EventBus.getDefault().postSticky(new CartEvent().new SelectAllEvent(isFullCheck(mNewShoppingCartBean.getShoppingCartList().get(0)), hasSelect(mNewShoppingCartBean.getShoppingCartList().get(0))));//每次刷新都计算全选状态。
 
         TextView storeNumTipsTv = (TextView) viewHolder.getView(R.id.store_num_tv);//提示库存的
         storeNumTipsTv.setText("仅剩" + cartItemBean.getStoreCount() + "件");
@@ -560,7 +560,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                     public void call(Void aVoid) {
                         selectCb.setChecked(!selectCb.isChecked());
                         generateSelectIdList(selectCb.isChecked(), cartItemBean);
-                        EventBus.a().f(new CartEvent().new RefreshListEvent(true));
+                        EventBus.getDefault().postSticky(new CartEvent().new RefreshListEvent(true));
                     }
                 });
         View topDistanceLine = viewHolder.getView(R.id.item_line);
@@ -624,7 +624,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
      */
     private void changeGoodsNum(CartItemBean cartItemBean, String itemNum) {
         // The quantity is sent as given; dialog input reaches this call without range checks.
-        mPresenter.getCartItemCountInfo(ApiConfig.loginInfo.getCustomerId() + "", cartItemBean.getItemCartId(),
+        mPresenter.getCartItemCountInfo(ApiConfig.customer.getCustomerId() + "", cartItemBean.getItemCartId(),
                 itemNum, storeId);
 
     }
@@ -680,7 +680,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                                     generateSelectIdList(selectAllCb.isChecked(), cartItemBean);
                                 }
                             }
-                            EventBus.a().f(new CartEvent().new RefreshListEvent(true));
+                            EventBus.getDefault().postSticky(new CartEvent().new RefreshListEvent(true));
                         }
                     });
         }
@@ -690,7 +690,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(getActivity());
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.display.DisplayUtil;
+import com.sylarix.androidframe.common.dimen.DimenUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
@@ -108,7 +108,7 @@ public class NewCouponActivity extends RealBaseActivity {
     public void initView() {
         // Views must be bound before initToolbar and initTabAndViewPager use them.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.initView();
         // With no extra the screen opens on type 0, "全部".
         mCouponType = getIntent().getIntExtra("couponType", 0);
@@ -204,7 +204,7 @@ public class NewCouponActivity extends RealBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -278,7 +278,7 @@ public class NewCouponActivity extends RealBaseActivity {
         // A non-null, fully transparent background lets the window take outside touches and back
         // presses on older platform versions.
         mPopup.setBackgroundDrawable(new ColorDrawable(0));
-        mPopup.showAsDropDown(mToolbarTitle, 0, DisplayUtil.dip2px(this, 8.0F));
+        mPopup.showAsDropDown(mToolbarTitle, 0, DimenUtils.dpToPx(this, 8.0F));
         ExactlyListView listView = (ExactlyListView) ButterKnife.findById(contentView, R.id.coupon_type_elv);
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.item_text, Arrays.asList(mCouponTypeStrs)) {
             @Override
@@ -301,19 +301,19 @@ public class NewCouponActivity extends RealBaseActivity {
                 // (position 5) falls to default and only closes the menu.
                 switch (position) {
                     case 0://全部
-                        EventBus.a().f(new CouponEvent().setCouponType(0));
+                        EventBus.getDefault().postSticky(new CouponEvent().setCouponType(0));
                         break;
                     case 1://代金券
-                        EventBus.a().f(new CouponEvent().setCouponType(1));
+                        EventBus.getDefault().postSticky(new CouponEvent().setCouponType(1));
                         break;
                     case 2://优惠券
-                        EventBus.a().f(new CouponEvent().setCouponType(3));
+                        EventBus.getDefault().postSticky(new CouponEvent().setCouponType(3));
                         break;
                     case 3://礼品券
-                        EventBus.a().f(new CouponEvent().setCouponType(4));
+                        EventBus.getDefault().postSticky(new CouponEvent().setCouponType(4));
                         break;
                     case 4://福利券
-                        EventBus.a().f(new CouponEvent().setCouponType(5));
+                        EventBus.getDefault().postSticky(new CouponEvent().setCouponType(5));
                         break;
                     default:
                         break;
@@ -323,7 +323,7 @@ public class NewCouponActivity extends RealBaseActivity {
         });
         LinearLayout ll = new LinearLayout(NewCouponActivity.this);
         // Footer row is 20 dp high with a white background and a centered picture.
-        ll.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(NewCouponActivity.this, 20.0F)));
+        ll.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(NewCouponActivity.this, 20.0F)));
         ll.setGravity(Gravity.CENTER);
         ll.setBackgroundColor(Color.parseColor("#ffffff"));
         ImageView img = new ImageView(NewCouponActivity.this);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.core.ApiConfig;
-import app.zalletix.shop.core.event.CouponEvent;
+import app.zalletix.a15452.core.event.CouponEvent;
 import app.zalletix.shop.model.javabean.coupon.NewCouponBean;
 import app.zalletix.shop.model.javabean.share.U1CityShareBean;
 import app.zalletix.shop.presenter.coupon.CouponContract;
@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
-import com.sylarix.businessframe.framework.model.image.options.DisplayOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.loader.DisplayOptionsFactory;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
@@ -455,7 +455,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
         u1CityShareBean.setRemark("扫码免费领取优惠券");
         // With a share add value of 2, this reads "每个好友成功领取后,该券都将获得2元增值".
         String logAddValue = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>" + couponItemBean.getShareAddValue() + "元</font><font color='#343434'>增值</font>";
-        ((NewCouponActivity)getActivity()).getShareUtil().share(u1CityShareBean, logAddValue);
+        ((NewCouponActivity)getActivity()).getShareUtil().shareWithMessage(u1CityShareBean, logAddValue);
     }
     @Override
     public BaseActivity getAppContext() {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.core.ApiConfig;
-import app.zalletix.shop.core.event.CouponEvent;
+import app.zalletix.a15452.core.event.CouponEvent;
 import app.zalletix.shop.model.javabean.coupon.NewCouponBean;
 import app.zalletix.shop.presenter.coupon.CouponContract;
 import app.zalletix.shop.presenter.coupon.CouponPresenter;
@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.businessframe.framework.model.image.loader.DisplayOptionsFactory;
 import com.sylarix.module.base.BaseAbsFragment;

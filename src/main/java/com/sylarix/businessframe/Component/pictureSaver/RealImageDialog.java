@@ -25,8 +25,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sylarix.androidframe.common.storage.SdCardUtil;
-import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.dialog.LoadingDialog;
 import com.sylarix.businessframe.R;
 
@@ -153,7 +153,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
             int id = v.getId();
             if (id == R.id.shopguide_save_tv) {
                 // With no URL, the save task is skipped, but the options dialog still closes.
-                if (!StringUtil.isEmpty(photoUrl)) {
+                if (!StringUtils.isEmpty(photoUrl)) {
                     new SaveImageTask().execute(photoUrl);
                 }
                 dismiss();
@@ -213,7 +213,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
             String sdDir = SdCardUtil.getSdCardPath(cxt);
             // Without a storage path or a bitmap there is nothing to save, so the result is false
             // and no file is created.
-            if (StringUtil.isEmpty(sdDir)) {
+            if (StringUtils.isEmpty(sdDir)) {
                 return false;
             }
             // 下载失败时没有可保存的图片
@@ -265,7 +265,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
 
             // A null result means the download or save failed, and no toast is shown.
             if (bitmap != null) {
-                ToastUtil.showToast(getContext(), "已保存到手机相册");
+                ToastUtils.show(getContext(), "已保存到手机相册");
                 // 保存完图片后尝试回收图片
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
+import app.zalletix.a15452.core.App;
 import app.zalletix.shop.core.ApiConfig;
 import app.zalletix.shop.model.javabean.share.CourseBean;
 import app.zalletix.shop.model.javabean.share.U1CityShareBean;
@@ -24,8 +24,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
-import com.sylarix.module.log.LogUtils;
+import com.sylarix.businessframe.framework.model.image.loader.ImageUrlHelper;
+import com.sylarix.module.log.Logger;
 import com.sylarix.module.base.BaseActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -103,7 +103,7 @@ public class ShareHelper {
     private void normalizeTargetUrl(U1CityShareBean data) {
 
         // The image is requested at 150x150. An empty result falls back to the default image.
-        String imageUrl = ImageUrlUtils.getSizedUrl(data.getImageurl(), 150, 150);
+        String imageUrl = ImageUrlHelper.getSizedUrl(data.getImageurl(), 150, 150);
         data.setImageurl(StringUtils.isEmpty(imageUrl) ? ApiConfig.getDefaultImageUrl() : imageUrl);
         // Only one form is removed, and "&app=1" is checked first. "p?app=1" with no other
         // parameter matches neither form.
@@ -117,18 +117,18 @@ public class ShareHelper {
             data.setTargeturl(data.getTargeturl().replace("easyAgentId", "shareAgentId"));
         }
         if (!data.getTargeturl().contains("shareAgentId=")) {
-            data.setTargeturl(data.getTargeturl() + "&" + "shareAgentId=" + ApiConfig.customerInfo.getCustomerId());
+            data.setTargeturl(data.getTargeturl() + "&" + "shareAgentId=" + ApiConfig.customer.getCustomerId());
         }
         // 增加storeId参数
         if (!data.getTargeturl().contains("storeId=")) {
-            data.setTargeturl(data.getTargeturl() + "&" + "storeId=" + ApiConfig.customerInfo.getGuideBean().getStoreId());
+            data.setTargeturl(data.getTargeturl() + "&" + "storeId=" + ApiConfig.customer.getGuideBean().getStoreId());
         }
 
         // Example: "p?x=1&shareAgentId=&storeId=9" becomes "p?x=1&storeId=9".
         if (data.getTargeturl().contains("&shareAgentId=&")) {
             data.setTargeturl(data.getTargeturl().replace("&shareAgentId=&", "&"));
         }
-        LogUtils.log(data.toString());
+        Logger.log(data.toString());
 
     }
 
@@ -175,7 +175,7 @@ public class ShareHelper {
         ShareDialog dialog;
         // The tips variant of the dialog is used only when the customer flag is "1" and no tips
         // data is stored yet.
-        if (ApiConfig.customerInfo.getIsShareTips().equals("1") && ApiConfig.getShareTipsData().isEmpty()) {
+        if (ApiConfig.customer.getIsShareTips().equals("1") && ApiConfig.getShareTipsData().isEmpty()) {
             dialog = new ShareDialog(activity, true);
         } else {
             dialog = new ShareDialog(activity, false);
@@ -186,7 +186,7 @@ public class ShareHelper {
 
     private void showShareDialogWithParams(U1CityShareBean data, boolean showTips, String title, String content) {
         ShareDialog dialog;
-        if (ApiConfig.customerInfo.getIsShareTips().equals("1") && ApiConfig.getShareTipsData().isEmpty()) {
+        if (ApiConfig.customer.getIsShareTips().equals("1") && ApiConfig.getShareTipsData().isEmpty()) {
             dialog = new ShareDialog(activity, true, title, content);
         } else {
             dialog = new ShareDialog(activity, false, title, content);
@@ -306,7 +306,7 @@ public class ShareHelper {
         ShareDialog dialog;
         // Unlike the other dialogs, this one also requires showTips. Otherwise the dialog gets the
         // custom content instead.
-        if (ApiConfig.customerInfo.getIsShareTips().equals("1") && showTips && ApiConfig.getShareTipsData().isEmpty()) {
+        if (ApiConfig.customer.getIsShareTips().equals("1") && showTips && ApiConfig.getShareTipsData().isEmpty()) {
             dialog = new ShareDialog(activity, true);
         } else {
             dialog = new ShareDialog(activity, false, content);
@@ -502,17 +502,17 @@ public class ShareHelper {
 
             @Override
             public void onError(UiError arg0) {
-                LogUtils.logError("onError");
+                Logger.error("onError");
             }
 
             @Override
             public void onComplete(Object arg0) {
-                LogUtils.log("onComplete");
+                Logger.log("onComplete");
             }
 
             @Override
             public void onCancel() {
-                LogUtils.log("onCancel");
+                Logger.log("onCancel");
             }
 
         });
@@ -595,7 +595,7 @@ public class ShareHelper {
      */
     protected void shareToWeibo(U1CityShareBean shareData) {
         if (shareData != null) {
-            LogUtils.logWithTag("shareData", shareData.toString() + "");
+            Logger.debug("shareData", shareData.toString() + "");
             shareData.setTargeturl(shareData.getTargeturl() + "&platformId=5");
             if (weiboShare == null) {
 

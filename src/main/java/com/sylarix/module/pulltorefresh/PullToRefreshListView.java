@@ -208,14 +208,22 @@ public class PullToRefreshListView extends FrameLayout {
         if (dy > mTouchSlop && dy > dx) {
             mIsBeingDragged = true;
             mInitialY = ev.getY();
+            if (mListView.getFirstVisiblePosition() != 0) {
+                // Bring the header row itself to the top so that opening it shows.
+                mListView.setSelectionFromTop(0, 0);
+            }
         }
     }
 
+    /**
+     * True when the list shows its top: the first row on screen is the (0 high) header row or the
+     * row right under it, at the top edge.
+     */
     private boolean isReadyForPull() {
         if (mListView.getChildCount() == 0) {
             return true;
         }
-        return mListView.getFirstVisiblePosition() == 0
+        return mListView.getFirstVisiblePosition() <= 1
                 && mListView.getChildAt(0).getTop() >= mListView.getPaddingTop();
     }
 
@@ -243,7 +251,6 @@ public class PullToRefreshListView extends FrameLayout {
         mState = STATE_REFRESHING;
         setHeaderHeight(getRefreshThreshold());
         mLoadingLayout.refreshing();
-        mListView.setSelection(0);
         removeCallbacks(mRefreshTimeout);
         postDelayed(mRefreshTimeout, MAX_REFRESHING_MS);
         if (mOnRefreshListener != null) {

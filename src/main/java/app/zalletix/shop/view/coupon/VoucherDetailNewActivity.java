@@ -110,7 +110,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         }
         mCouponTitleTv.setText(coupon.getTitle());
         // A gift coupon has no value; a welfare coupon adds what its shares have earned. Cash and
-        // welfare coupons are in yuan.
+        // welfare coupons are in yuan, a type 3 coupon is a discount.
         if (couponType == 4 || StringUtils.isEmpty(coupon.getCouponValue())) {
             mCouponValueTv.setVisibility(View.GONE);
         } else {
@@ -121,6 +121,8 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
             }
             if (couponType == 1 || couponType == 5) {
                 value = value + "元";
+            } else if (couponType == 3) {
+                value = value + "折";
             }
             mCouponValueTv.setText(value);
             mCouponValueTv.setVisibility(View.VISIBLE);

@@ -2,16 +2,11 @@ package com.sylarix.androidframe.customView.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.sylarix.androidframe.common.dimen.DimenUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -36,26 +31,8 @@ public class EditTextDialog {
      * Builds the box on activity and shows it.
      */
     public void show(final Activity activity) {
-        mDialog = new Dialog(activity);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-
         int padding = DimenUtils.dpToPx(activity, 16);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth(DimenUtils.dpToPx(activity, 270));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(DimenUtils.dpToPx(activity, 6));
-        root.setBackground(background);
-
-        TextView titleTv = new TextView(activity);
-        titleTv.setText("修改购买数量");
-        titleTv.setTextSize(17);
-        titleTv.setTextColor(0xFF333333);
-        titleTv.setGravity(Gravity.CENTER);
-        titleTv.setPadding(padding, padding, padding, 0);
-        root.addView(titleTv, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout root = MessageDialog.newBox(activity, "修改购买数量");
 
         mEditText = new EditText(activity);
         mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -66,37 +43,19 @@ public class EditTextDialog {
         editParams.setMargins(padding, padding, padding, padding);
         root.addView(mEditText, editParams);
 
-        View line = new View(activity);
-        line.setBackgroundColor(0xFFE5E5E5);
-        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        root.addView(MessageDialog.newLine(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         int buttonHeight = DimenUtils.dpToPx(activity, 48);
-
-        TextView cancelBtn = new TextView(activity);
-        cancelBtn.setText("取消");
-        cancelBtn.setTextSize(16);
-        cancelBtn.setTextColor(0xFF999999);
-        cancelBtn.setGravity(Gravity.CENTER);
-        cancelBtn.setOnClickListener(new View.OnClickListener() {
+        buttons.addView(MessageDialog.newButton(activity, "取消", 0xFF999999, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
-        });
-        buttons.addView(cancelBtn, new LinearLayout.LayoutParams(0, buttonHeight, 1));
-
-        View divider = new View(activity);
-        divider.setBackgroundColor(0xFFE5E5E5);
-        buttons.addView(divider, new LinearLayout.LayoutParams(1, buttonHeight));
-
-        TextView okBtn = new TextView(activity);
-        okBtn.setText("确定");
-        okBtn.setTextSize(16);
-        okBtn.setTextColor(0xFFFF5252);
-        okBtn.setGravity(Gravity.CENTER);
-        okBtn.setOnClickListener(new View.OnClickListener() {
+        }), new LinearLayout.LayoutParams(0, buttonHeight, 1));
+        buttons.addView(MessageDialog.newLine(activity), new LinearLayout.LayoutParams(1, buttonHeight));
+        buttons.addView(MessageDialog.newButton(activity, "确定", 0xFFFF5252, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String input = mEditText.getText().toString().trim();
@@ -109,16 +68,11 @@ public class EditTextDialog {
                     mOnOkClickListener.onOkClick(input);
                 }
             }
-        });
-        buttons.addView(okBtn, new LinearLayout.LayoutParams(0, buttonHeight, 1));
+        }), new LinearLayout.LayoutParams(0, buttonHeight, 1));
         root.addView(buttons, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        mDialog.setContentView(root);
-        if (mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        mDialog.show();
+        mDialog = MessageDialog.showBox(activity, root);
     }
 
     /**

@@ -26,9 +26,35 @@ public class MessageDialog {
      * Builds the box on activity and shows it.
      */
     public void show(Activity activity) {
-        mDialog = new Dialog(activity);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int padding = DimenUtils.dpToPx(activity, 16);
+        LinearLayout root = newBox(activity, "提示");
 
+        mContentTv = new TextView(activity);
+        mContentTv.setTextSize(15);
+        mContentTv.setTextColor(0xFF333333);
+        mContentTv.setGravity(Gravity.CENTER);
+        mContentTv.setPadding(padding, padding, padding, padding);
+        root.addView(mContentTv, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+        root.addView(newLine(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+
+        mOkBtn = newButton(activity, "确定", 0xFFFF5252, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        root.addView(mOkBtn, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(activity, 48)));
+
+        mDialog = showBox(activity, root);
+    }
+
+    /**
+     * A white rounded box with a centred title, for the dialogs of this package.
+     */
+    static LinearLayout newBox(Activity activity, String title) {
         int padding = DimenUtils.dpToPx(activity, 16);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -39,45 +65,44 @@ public class MessageDialog {
         root.setBackground(background);
 
         TextView titleTv = new TextView(activity);
-        titleTv.setText("提示");
+        titleTv.setText(title);
         titleTv.setTextSize(17);
         titleTv.setTextColor(0xFF333333);
         titleTv.setGravity(Gravity.CENTER);
         titleTv.setPadding(padding, padding, padding, 0);
         root.addView(titleTv, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        return root;
+    }
 
-        mContentTv = new TextView(activity);
-        mContentTv.setTextSize(15);
-        mContentTv.setTextColor(0xFF333333);
-        mContentTv.setGravity(Gravity.CENTER);
-        mContentTv.setPadding(padding, padding, padding, padding);
-        root.addView(mContentTv, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-
+    /** A divider line in the border colour. */
+    static View newLine(Activity activity) {
         View line = new View(activity);
         line.setBackgroundColor(0xFFE5E5E5);
-        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        return line;
+    }
 
-        mOkBtn = new TextView(activity);
-        mOkBtn.setText("确定");
-        mOkBtn.setTextSize(16);
-        mOkBtn.setTextColor(0xFFFF5252);
-        mOkBtn.setGravity(Gravity.CENTER);
-        mOkBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        root.addView(mOkBtn, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(activity, 48)));
+    /** A centred text button. */
+    static TextView newButton(Activity activity, String text, int color, View.OnClickListener listener) {
+        TextView button = new TextView(activity);
+        button.setText(text);
+        button.setTextSize(16);
+        button.setTextColor(color);
+        button.setGravity(Gravity.CENTER);
+        button.setOnClickListener(listener);
+        return button;
+    }
 
-        mDialog.setContentView(root);
-        if (mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    /** Shows the box in a dialog without title on a transparent window. */
+    static Dialog showBox(Activity activity, View box) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(box);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        mDialog.show();
+        dialog.show();
+        return dialog;
     }
 
     /**

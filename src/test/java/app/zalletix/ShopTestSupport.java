@@ -55,13 +55,18 @@ public final class ShopTestSupport {
 
     /** Destroys the screens the test opened and stops the stand-in. */
     public static void stop(EasySupportServer server) {
+        closeAll();
+        server.stop();
+    }
+
+    /** Destroys the screens the test opened, as a user leaving them would. */
+    public static void closeAll() {
         for (ActivityController<?> controller : LAUNCHED) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         LAUNCHED.clear();
-        server.stop();
     }
 
     public static void login(Context context) {

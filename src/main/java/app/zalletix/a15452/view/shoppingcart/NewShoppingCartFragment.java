@@ -129,7 +129,6 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
     public void initView() {
         mPresenter = new ShoppingCartPresenter(this);
         ButterKnife.bind(getActivity());
-        EventBus.getDefault().register(this);
 
         super.initView();
         initTopbar();
@@ -149,6 +148,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             // The store id from LoginHelper is turned into a String by concatenation.
             storeId = LoginHelper.getStoreId(getActivity()) + "";
         }
+        // Registered once businessId and storeId are set: a sticky RefreshListEvent is delivered here.
+        EventBus.getDefault().register(this);
 
         mNotCrossBorderSettleBarLl = (RelativeLayout) findViewById(R.id.not_cross_border_settle_bar);
         mCalResultLl = (LinearLayout) findViewById(R.id.cal_result_ll);
@@ -204,10 +205,12 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                         // The handler below sets the settle button from the second argument, which
                         // is passed as true here.
                         EventBus.getDefault().post(new CartEvent().new SelectAllEvent(mNotCrossBorderFullCheckedCb.isChecked(),true));
-                        // Non-cross-border select-all toggles only the items of the first activity
-                        // group of the first cart group.
-                        for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList().get(0).getCartItemList()) {
-                            generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItem);
+                        // Non-cross-border select-all toggles the items of every activity group of
+                        // the first cart group.
+                        for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItemBean : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList()) {
+                            for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : cartActivityItemBean.getCartItemList()) {
+                                generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItem);
+                            }
                         }
                         // The RefreshListEvent handler reloads the cart with the updated id list,
                         // so the server recalculates the flags and totals.

@@ -54,13 +54,19 @@ public class NewShoppingCartFragmentTest {
     public void setUp() {
         server = ShopTestSupport.startAndLogin();
         activity = ShopTestSupport.launch(MainActivity.class, null);
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        cart = cartOf(activity);
+        await(() -> shown(cart, "滋润唇膏") != null);
+    }
+
+    /** Shows the 购物车 tab and returns the cart's view. */
+    private static View cartOf(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewShoppingCartFragment) {
-                cart = f.getView();
+                return f.getView();
             }
         }
-        await(() -> shown(cart, "滋润唇膏") != null);
+        return null;
     }
 
     @After
@@ -69,13 +75,28 @@ public class NewShoppingCartFragmentTest {
     }
 
     @Test
-    public void cartTabShowsItemsAndTotalAndSelectionReloadsWithTheServersTotal() {
+    public void cartTabShowsItemsAndTotalAndSelectionReloadsWithTheServersTotal() throws Exception {
         for (String title : new String[] {"悦享生活馆", "氨基酸洁面乳", "温和洁面泡沫", "保湿面霜", "修护面霜", "商品已售罄",
                 "满199减20，还差199.00元", "仅剩5件", "限购3件，您还可购买2件", "清空失效商品"}) {
             assertTrue(title, shown(cart, title) != null);
         }
         assertEquals("合计：¥0.00", total());
         assertFalse(settleBtn().isEnabled());
+
+        // Select-all ticks every good of both activity groups and stays ticked after the reload.
+        CheckBox selectAll = cart.findViewById(R.id.not_cross_border_settle_bar).findViewById(R.id.cb);
+        cart.findViewById(R.id.full_checked_ll).performClick();
+        await(() -> "合计：¥857.00".equals(total()));
+        for (String title : new String[] {"氨基酸洁面乳", "温和洁面泡沫", "保湿面霜", "修护面霜"}) {
+            assertTrue(title, checked(title));
+        }
+        assertTrue(selectAll.isChecked());
+        assertTrue(shown(cart, "满199减20，已减20.00元") != null);
+        Thread.sleep(550);
+        cart.findViewById(R.id.full_checked_ll).performClick();
+        await(() -> "合计：¥0.00".equals(total()) && !checked("保湿面霜"));
+        assertFalse(checked("氨基酸洁面乳"));
+        assertFalse(selectAll.isChecked());
 
         row("氨基酸洁面乳").findViewById(R.id.check_rl).performClick();
         await(() -> "合计：¥178.00".equals(total()));
@@ -84,15 +105,13 @@ public class NewShoppingCartFragmentTest {
         assertTrue(shown(cart, "满199减20，还差21.00元") != null);
         assertTrue(settleBtn().isEnabled());
 
-        // Select-all ticks the full-reduce group; the server takes off its 20.
-        cart.findViewById(R.id.full_checked_ll).performClick();
-        await(() -> "合计：¥217.00".equals(total()));
-        assertTrue(checked("温和洁面泡沫"));
-        assertTrue(shown(cart, "满199减20，已减20.00元") != null);
-
-        row("氨基酸洁面乳").findViewById(R.id.check_rl).performClick();
-        await(() -> "合计：¥59.00".equals(total()));
-        assertFalse(checked("氨基酸洁面乳"));
+        // A cart opened again takes the tick's sticky reload with its store id: no refusal.
+        ShopTestSupport.closeAll();
+        ShadowToast.reset();
+        View again = cartOf(ShopTestSupport.launch(MainActivity.class, null));
+        await(() -> shown(again, "滋润唇膏") != null);
+        ShopTestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

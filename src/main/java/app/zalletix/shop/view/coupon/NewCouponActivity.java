@@ -93,7 +93,8 @@ public class NewCouponActivity extends RealBaseActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-
+        // A type pick left by an earlier centre is dropped before this centre and its lists register.
+        EventBus.getDefault().removeStickyEvent(CouponEvent.class);
         // The share helper gets the saved state before the base class builds the layout.
         shareUtil.initWeiboShare(savedInstanceState,1);
         super.onCreate(savedInstanceState, R.layout.activity_new_coupon, R.layout.title_default);

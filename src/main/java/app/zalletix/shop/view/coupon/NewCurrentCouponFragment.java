@@ -87,7 +87,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
     public void initView() {
         mPresenter = new CouponPresenter(this);
         // Registration is paired with the unregister in onDestroy. onEvent is sticky, so
-        // registering here also delivers the last posted CouponEvent at once.
+        // registering here also delivers the last CouponEvent posted in this centre at once.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         super.initView();

@@ -55,8 +55,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
     public void initView() {
         mPresenter = new CouponPresenter(this);
         // The presenter is created first because a sticky CouponEvent can be delivered on the main
-        // thread during register, and onEvent then requests data. Any type set that way is
-        // replaced by the intent value read a few lines below.
+        // thread during register, and onEvent then requests data. Only a pick made in this centre
+        // can arrive: NewCouponActivity drops an earlier centre's pick in onCreate.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         super.initView();

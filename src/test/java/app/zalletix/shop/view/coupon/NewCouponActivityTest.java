@@ -162,6 +162,32 @@ public class NewCouponActivityTest {
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+
+        // a centre opened again lists the type it was opened with, not the closed centre's pick
+        for (int i = 0; i < 8; i++) {
+            ShopTestSupport.closeAll();
+            NewCouponActivity reopened = open(0);
+            ListView all = list(reopened, 0);
+            ListView allHistory = list(reopened, 1);
+            await(() -> rows(all) == 20 && rows(allHistory) == 4);
+            ShopTestSupport.settle();
+            assertEquals("全部", text(reopened.getWindow().getDecorView(), R.id.tv_title));
+            assertEquals(20, rows(all));
+            assertEquals(4, rows(allHistory));
+            reopened.findViewById(R.id.tv_title).performClick();
+            ListView menuTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.coupon_type_elv);
+            menuTypes.performItemClick(menuTypes.getAdapter().getView(1, null, menuTypes), 1, 1);
+            await(() -> rows(all) == 12 && rows(allHistory) == 1);
+        }
+        ShopTestSupport.closeAll();
+        NewCouponActivity vouchers = open(1);
+        ListView voucherList = list(vouchers, 0);
+        await(() -> rows(voucherList) == 12 && rows(list(vouchers, 1)) == 1);
+        assertEquals("代金券", text(vouchers.getWindow().getDecorView(), R.id.tv_title));
+        for (int i = 0; i < 12; i++) {
+            assertEquals(0, shownType(row(voucherList, i + 2)));
+        }
     }
 
     @Test

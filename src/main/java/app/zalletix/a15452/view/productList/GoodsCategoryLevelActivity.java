@@ -17,6 +17,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.List;
@@ -30,7 +31,8 @@ import rx.subjects.PublishSubject;
 /**
  * 一个分类的商品页：标题是分类名，上面一排品牌，下面是该分类的商品列表（GoodsCategoryLevelFragment）。
  * Intent 带 IntentKeys 的 FIRST_LEVEL_ID、FIRST_LEVEL_NAME、SECOND_LEVEL_ID、THREE_LEVEL_ID（点的是二级分类时没有）
- * 和 SECOND_LEVEL_NAME（所点分类的名称）。
+ * 和 SECOND_LEVEL_NAME（所点分类的名称）；从品牌进入时只带 FIRST_LEVEL_ID、FIRST_LEVEL_NAME、品牌名 SECOND_LEVEL_NAME
+ * 和 CURRENT_BRAND_ID。点品牌条里的品牌只列该品牌的商品，再点一次列回全部品牌。
  */
 public class GoodsCategoryLevelActivity extends BaseActivity {
 
@@ -112,6 +114,14 @@ public class GoodsCategoryLevelActivity extends BaseActivity {
         for (GoodsAllBrandBean brand : brands) {
             TextView tv = (TextView) inflater.inflate(R.layout.item_goods_category_brand, mBrandLl, false);
             tv.setText(brand.getBrandName());
+            final int brandId = NumberUtils.toInt(brand.getBrandId());
+            RxView.clicks(tv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+                @Override
+                public void call(Void aVoid) {
+                    ((GoodsCategoryLevelFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.goods_category_fragment_fl)).filterByBrand(brandId);
+                }
+            });
             mBrandLl.addView(tv);
         }
         mBrandHsv.setVisibility(View.VISIBLE);

@@ -34,7 +34,8 @@ import rx.subjects.PublishSubject;
 
 /**
  * 一个分类的商品列表（标题 + 价格），"共N件商品"，滑到底加载下一页，列表底部是 GoodsFooterLayout。
- * 分类取自参数里的 IntentKeys.THREE_LEVEL_ID，没有时取 SECOND_LEVEL_ID。
+ * 分类取自参数里的 IntentKeys.THREE_LEVEL_ID，没有时取 SECOND_LEVEL_ID，再没有时取 FIRST_LEVEL_ID（从品牌进入）；
+ * CURRENT_BRAND_ID 大于 0 时只列该品牌的商品。
  */
 public class GoodsCategoryLevelFragment extends Fragment {
 
@@ -47,6 +48,8 @@ public class GoodsCategoryLevelFragment extends Fragment {
     private final List<GoodsBean> mGoodsList = new ArrayList<>();
 
     private int mCategoryId;
+    /** 只列该品牌的商品；0 表示全部品牌 */
+    private int mBrandId;
     /** 下一次要加载的页（从 1 开始） */
     private int mPage = 1;
     private boolean mLoading;
@@ -68,8 +71,10 @@ public class GoodsCategoryLevelFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             String threeLevelId = args.getString(IntentKeys.THREE_LEVEL_ID);
-            mCategoryId = NumberUtils.toInt(StringUtils.isEmpty(threeLevelId)
-                    ? args.getString(IntentKeys.SECOND_LEVEL_ID) : threeLevelId);
+            String secondLevelId = args.getString(IntentKeys.SECOND_LEVEL_ID);
+            mCategoryId = NumberUtils.toInt(!StringUtils.isEmpty(threeLevelId) ? threeLevelId
+                    : !StringUtils.isEmpty(secondLevelId) ? secondLevelId : args.getString(IntentKeys.FIRST_LEVEL_ID));
+            mBrandId = NumberUtils.toInt(args.getString(IntentKeys.CURRENT_BRAND_ID));
         }
 
         mListView.addFooterView(new GoodsFooterLayout(getActivity()), null, false);
@@ -157,9 +162,20 @@ public class GoodsCategoryLevelFragment extends Fragment {
         return !mLoading && mPage > 1 && mGoodsList.size() < mPresenter.getGoodsCount();
     }
 
+    /**
+     * 点了品牌条里的品牌：只列该品牌的商品，再点同一个品牌就列回全部品牌；都从第一页重新加载。加载中时不理会。
+     */
+    public void filterByBrand(int brandId) {
+        if (!mLoading) {
+            mBrandId = brandId == mBrandId ? 0 : brandId;
+            mPage = 1;
+            loadNextPage();
+        }
+    }
+
     private void loadNextPage() {
         mLoading = true;
-        mPresenter.loadGoodsList(mCategoryId, 0, mPage, 0, 0, "", "", "", 0);
+        mPresenter.loadGoodsList(mCategoryId, mBrandId, mPage, 0, 0, "", "", "", 0);
     }
 
     /**

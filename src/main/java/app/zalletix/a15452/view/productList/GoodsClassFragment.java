@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ import rx.subjects.PublishSubject;
 
 /**
  * 分类页（首页的"分类"标签）：一级分类切换，当前一级分类下的二级、三级分类，以及品牌。
- * 点了某个分类（GoodsMessageEvent）就打开该分类的商品页 GoodsCategoryLevelActivity。
+ * 点了某个分类（GoodsMessageEvent）就打开该分类的商品页 GoodsCategoryLevelActivity；点了品牌就打开当前一级分类下该品牌的商品页。
  */
 public class GoodsClassFragment extends Fragment implements IGoodsView {
 
@@ -67,6 +68,8 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
 
     /** 当前一级分类 id；0 表示服务器的第一个一级分类 */
     private int mFirstLevelId;
+    /** 点了、正在加载的一级分类 id；加载成功后才成为当前一级分类，0 表示没有 */
+    private int mPendingFirstLevelId;
     private String mFirstLevelName = "";
     private List<GoodsClassBean.SecondLevelList> mSecondLevelList = new ArrayList<>();
 
@@ -92,6 +95,18 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
         mGoodsClassShowView.setupRecyclerView();
         mBrandAdapter = new BrandAdapter();
         mBrandGv.setAdapter(mBrandAdapter);
+        mBrandGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GoodsClassBrandBean.BrandList brand = (GoodsClassBrandBean.BrandList) mBrandAdapter.getItem(position);
+                Intent intent = new Intent(getActivity(), GoodsCategoryLevelActivity.class);
+                intent.putExtra(IntentKeys.FIRST_LEVEL_ID, String.valueOf(mFirstLevelId));
+                intent.putExtra(IntentKeys.FIRST_LEVEL_NAME, mFirstLevelName);
+                intent.putExtra(IntentKeys.SECOND_LEVEL_NAME, brand.getBrandName());
+                intent.putExtra(IntentKeys.CURRENT_BRAND_ID, brand.getBrandId());
+                startActivity(intent);
+            }
+        });
 
         mPresenter = new GoodsClassPresenter<>();
         mPresenter.attachView(this);
@@ -147,6 +162,10 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
     }
 
     public void loadCategoryData(GoodsClassBean bean, int progressType) {
+        if (mPendingFirstLevelId != 0) {
+            mFirstLevelId = mPendingFirstLevelId;
+            mPendingFirstLevelId = 0;
+        }
         mSecondLevelList = new ArrayList<>();
         if (bean != null && bean.getSecondLevelList() != null) {
             mSecondLevelList.addAll(bean.getSecondLevelList());
@@ -200,7 +219,7 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
     }
 
     /**
-     * 一级分类有两个及以上时显示切换条；点另一个一级分类就重新加载分类。
+     * 一级分类有两个及以上时显示切换条；点另一个一级分类就重新加载分类，加载成功后它才成为当前一级分类。
      */
     private void showFirstLevels(List<GoodsClassBean.FirstLevelList> firstLevels) {
         mFirstLevelLl.removeAllViews();
@@ -226,7 +245,7 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
                 @Override
                 public void call(Void aVoid) {
                     if (id != mFirstLevelId) {
-                        mFirstLevelId = id;
+                        mPendingFirstLevelId = id;
                         mPresenter.loadCategoryList(PROGRESS_SHOW, id);
                     }
                 }
@@ -237,9 +256,11 @@ public class GoodsClassFragment extends Fragment implements IGoodsView {
     }
 
     private void showLoadError(Throwable throwable) {
-        if (mStateTv != null && mSecondLevelList.isEmpty()) {
+        mPendingFirstLevelId = 0;
+        if (mStateTv != null) {
+            // 已显示的分类留着可用，只有没有分类时才显示"加载失败"。
             mStateTv.setText("加载失败");
-            mStateTv.setVisibility(View.VISIBLE);
+            mStateTv.setVisibility(mSecondLevelList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (getActivity() != null) {
             String message = throwable.getMessage();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import app.zalletix.ShopTestSupport;
 import app.zalletix.a15452.view.MainActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.center.IntentKeys;
+import app.zalletix.shop.core.ApiConfig;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -76,11 +78,12 @@ public class GoodsCategoryTest {
         return intent;
     }
 
-    private static List<String> seedTitles(String... cats) {
+    /** The seed's goods of these categories, and of this brand unless it is null. */
+    private static List<String> seedTitles(String brand, String... cats) {
         List<String> titles = new ArrayList<>();
         for (Object o : ShopTestSupport.seed().getJSONArray("goods")) {
             JSONObject g = (JSONObject) o;
-            if (List.of(cats).contains(g.getString("cat"))) {
+            if (List.of(cats).contains(g.getString("cat")) && (brand == null || brand.equals(g.getString("brand")))) {
                 titles.add(g.getString("title"));
             }
         }
@@ -108,7 +111,7 @@ public class GoodsCategoryTest {
     }
 
     @Test
-    public void tapOnACategoryOpensItsGoodsWithPagingAndBrands() {
+    public void tapOnACategoryOpensItsGoodsWithPagingAndBrands() throws Exception {
         assertEquals("面部护理", text(row(0), R.id.item_goods_class_two_name_tv));
         assertEquals(List.of("洁面", "面霜", "面膜"), cells(row(0), R.id.item_goods_class_gv, R.id.item_goods_sub_name_tv));
         assertEquals("彩妆", text(row(1), R.id.item_goods_class_two_name_tv));
@@ -128,10 +131,37 @@ public class GoodsCategoryTest {
         assertEquals("11", second.getStringExtra(IntentKeys.SECOND_LEVEL_ID));
         assertNull(second.getStringExtra(IntentKeys.THREE_LEVEL_ID));
 
+        // a brand in the goods screen's strip lists only its goods; a second tap lists all again
+        ((ViewGroup) row(0).findViewById(R.id.item_goods_class_gv)).getChildAt(0).performClick();
+        GoodsCategoryLevelActivity wash = ShopTestSupport.launch(GoodsCategoryLevelActivity.class, started());
+        ListView washLv = wash.findViewById(R.id.goods_category_lv);
+        TextView washCount = wash.findViewById(R.id.goods_category_count_tv);
+        ViewGroup washBrands = wash.findViewById(R.id.goods_category_brand_ll);
+        await(() -> washCount.getText().toString().equals("共8件商品") && washBrands.getChildCount() == 5);
+        assertEquals("悦颜", ((TextView) washBrands.getChildAt(0)).getText().toString());
+        washBrands.getChildAt(0).performClick();
+        await(() -> washCount.getText().toString().equals("共3件商品"));
+        assertEquals(seedTitles("301", "111"), rowTitles(washLv));
+        Thread.sleep(550);
+        washBrands.getChildAt(0).performClick();
+        await(() -> washCount.getText().toString().equals("共8件商品"));
+        assertEquals(seedTitles(null, "111"), rowTitles(washLv));
+
+        // a brand in the 分类 tab's grid opens its goods of the selected first level
+        ((AdapterView<?>) brands).performItemClick(brands.getChildAt(1), 1, 1);
+        Intent brand = started();
+        assertEquals("302", brand.getStringExtra(IntentKeys.CURRENT_BRAND_ID));
+        assertEquals("1", brand.getStringExtra(IntentKeys.FIRST_LEVEL_ID));
+        GoodsCategoryLevelActivity flower = ShopTestSupport.launch(GoodsCategoryLevelActivity.class, brand);
+        await(() -> ((TextView) flower.findViewById(R.id.goods_category_count_tv)).getText().toString().equals("共10件商品"));
+        assertEquals("花漾", ((TextView) flower.findViewById(R.id.goods_category_title_tv)).getText().toString());
+        assertEquals(seedTitles("302", "1", "11", "111", "112", "113", "12", "121", "122", "13"),
+                rowTitles(flower.findViewById(R.id.goods_category_lv)));
+
         GoodsCategoryLevelActivity cream = ShopTestSupport.launch(GoodsCategoryLevelActivity.class, three);
         ListView creamLv = cream.findViewById(R.id.goods_category_lv);
         await(() -> ((TextView) cream.findViewById(R.id.goods_category_count_tv)).getText().toString().equals("共9件商品"));
-        assertEquals(seedTitles("112"), rowTitles(creamLv));
+        assertEquals(seedTitles(null, "112"), rowTitles(creamLv));
 
         GoodsCategoryLevelActivity face = ShopTestSupport.launch(GoodsCategoryLevelActivity.class, second);
         ListView lv = face.findViewById(R.id.goods_category_lv);
@@ -146,7 +176,7 @@ public class GoodsCategoryTest {
 
         scrollToEnd(lv);
         await(() -> rows(lv) == 23);
-        assertEquals(seedTitles("111", "112", "113"), rowTitles(lv));
+        assertEquals(seedTitles(null, "111", "112", "113"), rowTitles(lv));
         server.stop(); // a request past the count would now fail with a toast
         scrollToEnd(lv);
         ShopTestSupport.settle();
@@ -169,6 +199,15 @@ public class GoodsCategoryTest {
         ViewGroup firstLevels = main.findViewById(R.id.goods_class_first_level_ll);
         assertEquals(View.VISIBLE, main.findViewById(R.id.goods_class_first_level_hsv).getVisibility());
         assertEquals("食品饮料", ((TextView) firstLevels.getChildAt(1)).getText().toString());
+        // a failed switch keeps 美妆个护 shown and usable, and the same tap works once the server is back
+        server.stop();
+        firstLevels.getChildAt(1).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("面部护理", text(row(0), R.id.item_goods_class_two_name_tv));
+        assertEquals(View.GONE, main.findViewById(R.id.goods_class_state_tv).getVisibility());
+        server = EasySupportServer.start(0);
+        ApiConfig.baseUrl = server.getBaseUrl();
+        Thread.sleep(550);
         firstLevels.getChildAt(1).performClick();
         await(() -> "休闲零食".equals(text(row(0), R.id.item_goods_class_two_name_tv)));
         View grid = row(0);

@@ -8,6 +8,10 @@ public class GoodsAllBrandBean {
     private String brandName;
     private String picUrl;
 
+    public String getBrandId() {
+        return brandId;
+    }
+
     public String getBrandName() {
         return brandName;
     }

@@ -20,6 +20,10 @@ public class GoodsClassBrandBean {
         private String brandName;
         private String picUrl;
 
+        public String getBrandId() {
+            return brandId;
+        }
+
         public String getBrandName() {
             return brandName;
         }

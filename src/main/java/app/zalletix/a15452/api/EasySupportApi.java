@@ -788,7 +788,7 @@ public class EasySupportApi {
             params.put("NickName", nickName);
             // A null mobile throws on contains. The catch then sends the request without Mobile or
             // any field put after it.
-            if(!(mobile.contains("*") && StringUtils.isEmpty(mobile))) {
+            if(!(mobile.contains("*") || StringUtils.isEmpty(mobile))) {
                 params.put("Mobile", mobile);
             }
             params.put("Sex", sex);
@@ -1312,8 +1312,9 @@ public class EasySupportApi {
             // login succeeds.
             LoginHelper.saveMobile(mobile);
             // Coordinates are read from the app context at call time and added only when type is
-            // 0. Both zero again means empty strings.
-            if(type==0&& (!"000".equals(businessId)||!"0".equals(businessId))) {
+            // 0 and the business id is not the placeholder "0" or "000". Both zero again means
+            // empty strings.
+            if(type==0&& (!"000".equals(businessId)&&!"0".equals(businessId))) {
                 double longitude = App.getContext().customerLng;
                 double latitude = App.getContext().customerLat;
                 if (longitude == 0 && latitude == 0) {

@@ -2,6 +2,7 @@ package app.zalletix.a15452.api;
 
 import static app.zalletix.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.zalletix.ShopTestSupport;
@@ -9,11 +10,13 @@ import app.zalletix.a15452.core.App;
 import app.zalletix.shop.core.ApiConfig;
 
 import com.sylarix.module.base.ApiRequester;
+import com.sylarix.module.callback.RequestListener;
 import com.sylarix.module.common.RequestCallback;
 import com.sylarix.module.common.ResponseData;
 
 import easysupport.EasySupportServer;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +105,30 @@ public class EasySupportApiTest {
         awaitAnswer(mapped);
         assertEquals("failure 001", mapped.outcome);
         assertTrue(mapped.response.optString("Message").length() > 0);
+    }
+
+    @Test
+    public void profileUpdateSendsOnlyARealMobile() throws Exception {
+        EasySupportApi api = EasySupportApi.getInstance();
+        Field field = EasySupportApi.class.getDeclaredField("requester");
+        field.setAccessible(true);
+        Object real = field.get(api);
+        JSONObject[] sent = new JSONObject[1];
+        field.set(api, new ApiRequester(App.getContext()) {
+            @Override
+            public void request(String url, String method, JSONObject params, RequestListener listener) {
+                sent[0] = params;
+            }
+        });
+        try {
+            api.updateCustomerInfo("1001", "1", "", "", "", "138****0000", "", "Nick", "", "", "", null);
+            assertFalse(sent[0].has("Mobile"));
+            assertEquals("1", sent[0].getString("Sex"));
+            api.updateCustomerInfo("1001", "1", "", "", "", "13800000000", "", "Nick", "", "", "", null);
+            assertEquals("13800000000", sent[0].getString("Mobile"));
+        } finally {
+            field.set(api, real);
+        }
     }
 
     @Test

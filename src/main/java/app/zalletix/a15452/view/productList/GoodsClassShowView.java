@@ -145,6 +145,7 @@ public class GoodsClassShowView {
                     goodsViewHolder.exactlyGv.setVisibility(View.VISIBLE);
                     goodsViewHolder.exactlyEgv.setVisibility(View.GONE);
                     goodsViewHolder.emptyRl.setVisibility(View.GONE);
+                    goodsViewHolder.allTv.setVisibility(View.VISIBLE);
 
                     // A new third-level adapter is made on every bind, so a recycled grid never
                     // shows another row's items.
@@ -287,7 +288,7 @@ public class GoodsClassShowView {
 
     /**
      * isThreeLevel decides what the tag is cast to: a ThirdLevelList bean when true, otherwise an
-     * Integer position. showThree is only ever set to true here, never cleared.
+     * Integer position. A second-level click sets showThree again each time.
      */
     private void dispatchItemClick(View v, boolean isThreeLevel,boolean noThreeLevel,boolean showTwoTab) {
         if (isThreeLevel) {
@@ -296,9 +297,7 @@ public class GoodsClassShowView {
         } else {
             int position = (int) v.getTag(R.id.tag_position);
             messageEvent.setPosition(position);
-            if(!noThreeLevel){
-                messageEvent.setShowThree(true);
-            }
+            messageEvent.setShowThree(!noThreeLevel);
         }
         messageEvent.setShowTwoTab(showTwoTab);
         messageEvent.setState(2);

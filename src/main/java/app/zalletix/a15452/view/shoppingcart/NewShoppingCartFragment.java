@@ -278,10 +278,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItemBean : shoppingCartBean.getCartActivityItemList()) {
             for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItemBean : cartActivityItemBean.getCartItemList()) {
                 if (cartItemBean.getIsSelected().equals("1")) {
-                    // Re-adds only the items the server flags "1". Whether they are added depends
-                    // on the non-cross-border settle button's checked state, which the
-                    // SelectAllEvent handler keeps equal to its enabled state.
-                    generateSelectIdList(mNotCrossBorderSettleBtn.isChecked(), cartItemBean);
+                    // Re-adds the items the server flags "1", whichever group's button settles.
+                    generateSelectIdList(true, cartItemBean);
                 }
             }
         }
@@ -496,9 +494,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             }
         }
         // Joins the ids of items the server flags "1" as "11,12," and then drops the last
-        // character, giving "11,12". At least one item must be selected, or there is no trailing
-        // comma to drop.
-        return stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1);
+        // character, giving "11,12". With none flagged yet the ids are empty.
+        return stringBuffer.length() == 0 ? "" : stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1);
     }
 
     /**
@@ -722,7 +719,9 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                 // back to "编辑".
                 mRightBtn.setVisibility(View.GONE);
                 mRightBtn.setText("编辑");
+                mRightBtn.setChecked(false);
                 mEditStatus = false;
+                EventBus.getDefault().post(new CartEvent().new EditStatusEvent(false));
             } else {
                 mRightBtn.setVisibility(View.VISIBLE);
             }

@@ -27,10 +27,14 @@ import app.zalletix.a15452.view.homepage.ProFullCutActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.core.ApiConfig;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.customView.dialog.LoadingDialog;
 
 import easysupport.EasySupportServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +155,12 @@ public class NewShoppingCartFragmentTest {
         await(() -> shown(cart, "滋润唇膏") == null);
         assertNull(shown(cart, "清空失效商品"));
         assertTrue(shown(cart, "保湿面霜") != null);
+
+        // Delete tapped right after select-all, before the reload flags anything: the server refuses.
+        cart.findViewById(R.id.full_checked_ll).performClick();
+        settleBtn().performClick();
+        await(() -> "请选择要删除的商品".equals(ShadowToast.getTextOfLatestToast()) && checked("保湿面霜"));
+        assertTrue(shown(cart, "氨基酸洁面乳") != null);
     }
 
     @Test
@@ -178,6 +188,33 @@ public class NewShoppingCartFragmentTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(ApiConfig.getH5BaseUrl() + "orderCheck?tmallShopId=2001&storeCartItems[0].cartItemId=11"
                 + "&storeCartItems[0].checked=true&storeId=3001&isPromotion=1", page.getDataString());
+
+        // A cross-border shop settles a later group's footer while the first group has nothing ticked.
+        Object shop = field(server, "shop");
+        ((JSONObject) field(shop, "business")).put("isCrossBorder", "1");
+        ((JSONArray) field(shop, "cart")).add(JSON.parseObject("{\"itemCartId\":\"16\",\"itemId\":\"10008\",\"itemNum\":1}"));
+        row("氨基酸洁面乳").findViewById(R.id.check_rl).performClick();
+        await(() -> shown(cart, "花香淡香水") != null && !checked("氨基酸洁面乳"));
+        row("花香淡香水").findViewById(R.id.check_rl).performClick();
+        View[] groupSettle = new View[1];
+        await(() -> (groupSettle[0] = groupSettleBtn("花香淡香水")).isEnabled());
+        groupSettle[0].performClick();
+        assertTrue(awaitStarted().getDataString().contains("storeCartItems[0].cartItemId=16"));
+    }
+
+    /** The settle button in the footer of the cross-border group that holds this good. */
+    private View groupSettleBtn(String title) {
+        View group = row(title);
+        while (group.findViewById(R.id.cross_border_settle_btn) == null) {
+            group = (View) group.getParent();
+        }
+        return group.findViewById(R.id.cross_border_settle_btn);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

@@ -234,8 +234,9 @@ public class NewCouponActivity extends RealBaseActivity {
             } else {
                 finishAnimation();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

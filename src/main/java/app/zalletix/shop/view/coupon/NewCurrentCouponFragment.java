@@ -86,15 +86,15 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
     @Override
     public void initView() {
         mPresenter = new CouponPresenter(this);
+        // The type defaults to 0 when the intent has no "couponType" extra. A later CouponEvent
+        // replaces it.
+        mCouponType = getActivity().getIntent().getIntExtra("couponType",0);
         // Registration is paired with the unregister in onDestroy. onEvent is sticky, so
         // registering here also delivers the last CouponEvent posted in this centre at once.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         super.initView();
 
-        // The type defaults to 0 when the intent has no "couponType" extra. A later CouponEvent
-        // replaces it.
-        mCouponType = getActivity().getIntent().getIntExtra("couponType",0);
         setFooterViewBgColor(R.color.background_color);
         initHeadView();
         initAdapter();
@@ -106,7 +106,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
         getPullToRefreshAdapterViewBase().getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position - 1 <= getAdapter().getCount()) {
+                if (position >= 2 && position - 1 <= getAdapter().getCount()) {
                     // 减1是因为ListView添加sectionView有偏差，-2是代表点击HeaderView
                     NewCouponBean.CouponItemBean couponItemBean = (NewCouponBean.CouponItemBean) getAdapter()
                             .getModels().get(position - 2);
@@ -213,9 +213,13 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if(!StringUtils.isEmpty(couponItemBean.getCouponValue())){
                     couponValueTv.setText(couponItemBean.getCouponValue());
+                } else {
+                    couponValueTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getTitle())) {
                     titleTv.setText(couponItemBean.getTitle());
+                } else {
+                    titleTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getStartTime()) && !StringUtils.isEmpty(couponItemBean.getEndTime())) {
                     // The hyphens are replaced in each date before the two are joined with "-", so
@@ -229,6 +233,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getUseCouponTerminalTips())) {
                     limitRangeTv.setText(couponItemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv.setText("");
                 }
                 // Source "4" shows ic_shengri, "6" or "7" shows ic_daogou, and any other value
                 // hides the badge. INVISIBLE keeps the badge's space, so the row layout does not
@@ -260,9 +266,13 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if(!StringUtils.isEmpty(couponItemBean.getCouponValue())){
                     couponValueTv.setText(couponItemBean.getCouponValue());
+                } else {
+                    couponValueTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getTitle())) {
                     titleTv.setText(couponItemBean.getTitle());
+                } else {
+                    titleTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getStartTime()) && !StringUtils.isEmpty(couponItemBean.getEndTime())) {
                     limitDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
@@ -271,6 +281,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getUseCouponTerminalTips())) {
                     limitRangeTv.setText(couponItemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv.setText("");
                 }
                 if (!StringUtils.isBlank(couponItemBean.getCouponFrom() + "")) {
                     if ("4".equals(couponItemBean.getCouponFrom())) {
@@ -287,6 +299,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                if(!StringUtils.isEmpty(couponItemBean.getSubTitle())){
                    limitConditionTv.setText(couponItemBean.getSubTitle());
+               } else {
+                   limitConditionTv.setText("");
                }
                 break;
             }
@@ -301,6 +315,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if (!StringUtils.isEmpty(couponItemBean.getTitle())) {
                     couponValueTv.setText(couponItemBean.getTitle());
+                } else {
+                    couponValueTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getStartTime()) && !StringUtils.isEmpty(couponItemBean.getEndTime())) {
                     limitDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
@@ -309,6 +325,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getUseCouponTerminalTips())) {
                     limitRangeTv.setText(couponItemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv.setText("");
                 }
                 if (!StringUtils.isBlank(couponItemBean.getCouponFrom() + "")) {
                     if ("4".equals(couponItemBean.getCouponFrom())) {
@@ -324,8 +342,10 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                     fromIv.setVisibility(View.INVISIBLE);
                 }
                 if(!StringUtils.isEmpty(couponItemBean.getBackPic())){
-                    // The image is loaded only when a back picture is given.
+                    // The image is loaded only when a back picture is given; else the empty picture shows.
                     ImageLoader.getInstance().displayImage(couponItemBean.getBackPic(), goodsRiv, mDisplayImageOptions);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, goodsRiv, mDisplayImageOptions);
                 }
                 break;
             }
@@ -364,10 +384,14 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if (!StringUtils.isEmpty(couponItemBean.getUseCouponTerminalTips())) {
                     limitRangeTv.setText(couponItemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv.setText("");
                 }
 
                 if(!StringUtils.isEmpty(couponItemBean.getSubTitle())){
                     limitConditionTv.setText(couponItemBean.getSubTitle());
+                } else {
+                    limitConditionTv.setText("");
                 }
 
                 // throttleFirst passes only the first click in each 500 ms window, so a double tap

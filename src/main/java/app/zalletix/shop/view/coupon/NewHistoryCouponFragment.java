@@ -54,14 +54,15 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
     @Override
     public void initView() {
         mPresenter = new CouponPresenter(this);
-        // The presenter is created first because a sticky CouponEvent can be delivered on the main
-        // thread during register, and onEvent then requests data. Only a pick made in this centre
-        // can arrive: NewCouponActivity drops an earlier centre's pick in onCreate.
+        // A missing "couponType" extra gives 0, which is sent to the presenter as "0".
+        mCouponType = getActivity().getIntent().getIntExtra("couponType", 0);
+        // The presenter and type are set first because a sticky CouponEvent can be delivered on
+        // the main thread during register, and onEvent then replaces the type and requests data.
+        // Only a pick made in this centre can arrive: NewCouponActivity drops an earlier centre's
+        // pick in onCreate.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         super.initView();
-        // A missing "couponType" extra gives 0, which is sent to the presenter as "0".
-        mCouponType = getActivity().getIntent().getIntExtra("couponType", 0);
         setFooterViewBgColor(R.color.background_color);
         initAdapter();
         bindEvent();
@@ -139,12 +140,16 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView tvLimitDate = ButterKnife.findById(daiLayout, R.id.limit_date_tv);
                 TextView tvLimitRange = ButterKnife.findById(daiLayout, R.id.limit_range_tv);
                 ImageView ivCouponType=ButterKnife.findById(daiLayout, R.id.coupon_from_iv);
-                // Each field is set only when the bean has a value. An empty value leaves whatever
-                // text the recycled row already showed.
+                // Each field shows the bean's value, or nothing when it is empty, so a recycled row
+                // keeps no earlier text.
                 if (!StringUtils.isEmpty(bean.getCouponValue()))
                     tvValue.setText(bean.getCouponValue());
+                else
+                    tvValue.setText("");
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     tvTitle.setText(bean.getTitle());
+                else
+                    tvTitle.setText("");
                 // Both times are needed for a range. Each "-" inside a time becomes ".", so
                 // "1-2-3" reads "1.2.3", while the single "-" added between them separates start
                 // from end.
@@ -154,6 +159,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                     tvLimitDate.setText("使用期限：永久");
                 if (!StringUtils.isEmpty(bean.getUseCouponTerminalTips()))
                     tvLimitRange.setText(bean.getUseCouponTerminalTips());
+                else
+                    tvLimitRange.setText("");
                 // Concatenating with "" turns a null source into the text "null", so the blank
                 // check passes for null and only the equals checks reject it. Source "4" shows
                 // ic_shengri, "6" or "7" show ic_daogou.
@@ -179,14 +186,20 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if (!StringUtils.isEmpty(bean.getCouponValue()))
                     tvValue2.setText(bean.getCouponValue());
+                else
+                    tvValue2.setText("");
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     tvTitle2.setText(bean.getTitle());
+                else
+                    tvTitle2.setText("");
                 if (!StringUtils.isEmpty(bean.getStartTime()) && !StringUtils.isEmpty(bean.getEndTime()))
                     tvLimitDate2.setText("有效期：" + bean.getStartTime().replace("-", ".") + "-" + bean.getEndTime().replace("-", "."));
                 else
                     tvLimitDate2.setText("使用期限：永久");
                 if (!StringUtils.isEmpty(bean.getUseCouponTerminalTips()))
                     tvLimitRange2.setText(bean.getUseCouponTerminalTips());
+                else
+                    tvLimitRange2.setText("");
                 if(!StringUtils.isBlank(""+bean.getCouponFrom())&&"4".equals(bean.getCouponFrom())){
                     ivCouponType2.setImageResource(R.drawable.ic_shengri);
                     ivCouponType2.setVisibility(View.VISIBLE);
@@ -200,6 +213,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 // left untouched when empty.
                 if(!StringUtils.isEmpty(bean.getSubTitle()))
                     tvLimitCondition.setText(bean.getSubTitle());
+                else
+                    tvLimitCondition.setText("");
                 break;
             case 4: //礼品券
                 TextView tvTitle3 = ButterKnife.findById(liLayout, R.id.title_tv);
@@ -210,12 +225,16 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     tvTitle3.setText(bean.getTitle());
+                else
+                    tvTitle3.setText("");
                 if (!StringUtils.isEmpty(bean.getStartTime()) && !StringUtils.isEmpty(bean.getEndTime()))
                     tvLimitDate3.setText("有效期：" + bean.getStartTime().replace("-", ".") + "-" + bean.getEndTime().replace("-", "."));
                 else
                     tvLimitDate3.setText("使用期限：永久");
                 if (!StringUtils.isEmpty(bean.getUseCouponTerminalTips()))
                     tvLimitRange3.setText(bean.getUseCouponTerminalTips());
+                else
+                    tvLimitRange3.setText("");
                 if(!StringUtils.isBlank(""+bean.getCouponFrom())&&"4".equals(bean.getCouponFrom())){
                     ivCouponType3.setImageResource(R.drawable.ic_shengri);
                     ivCouponType3.setVisibility(View.VISIBLE);
@@ -226,9 +245,11 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                     ivCouponType3.setVisibility(View.INVISIBLE);
                 }
                 // The image is loaded only when a back picture URL is present. Otherwise the view
-                // keeps whatever image it already showed.
+                // shows the empty picture.
                 if (!StringUtils.isEmpty(bean.getBackPic()))
                     ImageLoader.getInstance().displayImage(bean.getBackPic(), coupon_goods_riv, mDisplayImageOptions);
+                else
+                    ImageLoader.getInstance().displayImage(null, coupon_goods_riv, mDisplayImageOptions);
                 break;
             case 5: //福利券
     	        TextView tvValue5 = ButterKnife.findById(fuLayout, R.id.coupon_value_tv);
@@ -239,14 +260,20 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView shareInfo = ButterKnife.findById(fuLayout, R.id.share_info_tv);
                 if (!StringUtils.isEmpty(bean.getCouponValue()))
                     tvValue5.setText(bean.getCouponValue());
+                else
+                    tvValue5.setText("");
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     tvTitle5.setText(bean.getTitle());
+                else
+                    tvTitle5.setText("");
                 if (!StringUtils.isEmpty(bean.getStartTime()) && !StringUtils.isEmpty(bean.getEndTime()))
                     tvLimitDate5.setText("有效期：" + bean.getStartTime().replace("-", ".") + "-" + bean.getEndTime().replace("-", "."));
                 else
                     tvLimitDate5.setText("使用期限：永久");
                 if (!StringUtils.isEmpty(bean.getUseCouponTerminalTips()))
                     tvLimitRange5.setText(bean.getUseCouponTerminalTips());
+                else
+                    tvLimitRange5.setText("");
                 if(!StringUtils.isBlank(""+bean.getCouponFrom())&&"4".equals(bean.getCouponFrom())){
                     ivCouponType5.setImageResource(R.drawable.ic_shengri);
                     ivCouponType5.setVisibility(View.VISIBLE);

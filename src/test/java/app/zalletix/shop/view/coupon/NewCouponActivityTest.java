@@ -3,6 +3,7 @@ package app.zalletix.shop.view.coupon;
 import static app.zalletix.ShopTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import android.widget.TextView;
 
 import app.zalletix.ShopTestSupport;
 import app.zalletix.shop.R;
+import app.zalletix.shop.model.javabean.coupon.NewCouponBean;
 
 import com.sylarix.module.base.BaseAbsFragment;
+import com.sylarix.module.common.JsonParser;
 
 import easysupport.EasySupportServer;
 
@@ -118,6 +121,12 @@ public class NewCouponActivityTest {
         View firstHistory = row(history, 1);
         assertEquals(0, shownType(firstHistory));
         assertEquals("满120减20", text(firstHistory, R.id.title_tv));
+        // that row refilled for a coupon without value, title or tips keeps none of the earlier text
+        tab(activity, 1).getAdapter().getModels().set(0, new JsonParser<NewCouponBean.CouponItemBean>().fromJson(
+                "{\"couponType\":\"1\",\"couponValue\":\"\",\"title\":\"\"}", NewCouponBean.CouponItemBean.class));
+        history.getAdapter().getView(1, firstHistory, history);
+        assertEquals("", text(firstHistory, R.id.title_tv) + text(firstHistory, R.id.coupon_value_tv)
+                + text(firstHistory, R.id.limit_range_tv));
 
         // the next page: the list's footer loads the remaining 6
         tab(activity, 0).getFooterLl().performClick();
@@ -134,6 +143,9 @@ public class NewCouponActivityTest {
         assertEquals("代金券", text(detailView, R.id.voucher_type_tv));
         assertEquals("10元", text(detailView, R.id.voucher_value_tv));
         assertEquals("券码：CP6001", text(detailView, R.id.voucher_code_tv));
+        // a tap on the expiring-coupon header opens nothing
+        current.performItemClick(head, 1, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // the type menu: 代金券 changes the title and reloads both lists with type 1 only
         TextView title = activity.findViewById(R.id.tv_title);
@@ -156,6 +168,8 @@ public class NewCouponActivityTest {
         Thread.sleep(550);
         title.performClick();
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again.isShowing());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(again.isShowing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(again.isShowing());

@@ -4,10 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +22,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.sylarix.androidframe.common.storage.SdCardUtil;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -34,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import uk.co.senab.photoview.PhotoView;
@@ -231,8 +231,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
             String name = System.currentTimeMillis() + ".jpg";
             File img = new File(dir, name);
             FileOutputStream fos = null;
-            // Write errors are only printed. The method still returns true below once the path and
-            // bitmap checks have passed.
+            // A write error is printed and the save fails; the file is closed either way.
             try {
                 fos = new FileOutputStream(img);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -240,14 +239,16 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
+            } finally {
+                IoUtils.closeSilently(fos);
             }
-            // Inserts the bitmap into the media store separately from the file written above.
+            // The media store entry is the album's one copy; the file in the app's folder is not
+            // scanned into the album as well.
             MediaStore.Images.Media.insertImage(cxt.getContentResolver(), bitmap, "title", "description");
-            // 保存图片后发送广播通知更新数据库
-            Uri uri = Uri.parse("file://" + img);
-            cxt.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             return true;
         }
 
@@ -280,9 +281,13 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
          */
         private Bitmap downloadBitmap(String urlStr) {
             Bitmap b = null;
+            InputStream in = null;
             try {
-                b = BitmapFactory.decodeStream(new URL(urlStr).openStream());
+                in = new URL(urlStr).openStream();
+                b = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
+            } finally {
+                IoUtils.closeSilently(in);
             }
             return b;
         }

@@ -102,7 +102,7 @@ public class ProductOperator {
         request.put("GroupActivityId", buyParams.groupActivityId);
         request.put("IsVerifyExistGroupOrder",buyParams.verifyExistGroupOrder);
 
-        RequestCallback parser = new RequestCallback(activity, false, false) {
+        RequestCallback callback = new RequestCallback(activity, false, false) {
             @Override
             public void onSuccess(ResponseData response) {
                 // Success is reported with an empty ContentValues.
@@ -113,44 +113,43 @@ public class ProductOperator {
 
             @Override
             public void onError(int code) {
-                ContentValues v = new ContentValues();
+                ContentValues data = new ContentValues();
                 // Carries the int code given to onError, not a server message.
-                v.put("type", code);
-                interceptor.onIntercepte(BuyProIntercetor.ERROR, v);
+                data.put("type", code);
+                interceptor.onIntercepte(BuyProIntercetor.ERROR, data);
             }
 
             @Override
             public void onFailure(ResponseData response) {
-                ContentValues v = new ContentValues();
+                ContentValues data = new ContentValues();
                 final String code = response.getCode();
                 // Every failure case below carries "msg", even when the extra ids fail to load.
-                v.put("msg", response.optString("Message"));
+                data.put("msg", response.optString("Message"));
                 switch (code){
                     case "001":
-                        interceptor.onIntercepte(BuyProIntercetor.STORE_NOT_ENOUGH,v);
+                        interceptor.onIntercepte(BuyProIntercetor.STORE_NOT_ENOUGH,data);
                         break;
                     case "002":
-                        interceptor.onIntercepte(BuyProIntercetor.PRO_SOLD_OUT,v);
+                        interceptor.onIntercepte(BuyProIntercetor.PRO_SOLD_OUT,data);
                         break;
                     case "003":
-                        interceptor.onIntercepte(BuyProIntercetor.COUNT_BREAK_LIMIT,v);
+                        interceptor.onIntercepte(BuyProIntercetor.COUNT_BREAK_LIMIT,data);
                         break;
                     case "004":
-                        int index=0;
+                        int itemCount=0;
                         try {
-                            index = Integer.parseInt(buyParams.itemCount);
+                            itemCount = Integer.parseInt(buyParams.itemCount);
                         } catch (Exception e) {
 
                         }
                         // A positive count gives BUY_TOO_MACH; "0", empty or non-numeric gives
                         // PRESELL_OVER. Example: "2" gives BUY_TOO_MACH.
-                        int b = index > 0 ?BuyProIntercetor.BUY_TOO_MACH:BuyProIntercetor.PRESELL_OVER;
-                        interceptor.onIntercepte(b,v);
+                        interceptor.onIntercepte(itemCount > 0 ?BuyProIntercetor.BUY_TOO_MACH:BuyProIntercetor.PRESELL_OVER,data);
                         break;
                     case "005":  //开团订单未付款
-                        int i = 0;
+                        int openGroupActivityId = 0;
                         try {
-                            i = Integer.parseInt(buyParams.groupActivityId);
+                            openGroupActivityId = Integer.parseInt(buyParams.groupActivityId);
                         } catch (Exception e) {
 
                         }
@@ -158,108 +157,108 @@ public class ProductOperator {
                         // A positive groupId forces groupActivityId to "0", so cases 005 to 008
                         // reach the interceptor only for activity purchases, never when joining a
                         // given group.
-                        if (i>0){
+                        if (openGroupActivityId>0){
                             try {
                                 // If either id is missing, the exception is logged and the
                                 // interceptor still fires with whatever keys were already put.
-                                v.put("orderId",response.getString("orderId"));
-                                v.put("orderNo",response.getString("orderNo"));
+                                data.put("orderId",response.getString("orderId"));
+                                data.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
                                 Logger.error(e.getMessage());
                             }
-                            interceptor.onIntercepte(BuyProIntercetor.OPEN_GROUP_ORDER_NOT_PAY,v);
+                            interceptor.onIntercepte(BuyProIntercetor.OPEN_GROUP_ORDER_NOT_PAY,data);
                         }
                         break;
                     case "006":  //参团订单未付款
-                        int j = 0;
+                        int joinGroupActivityId = 0;
                         try {
-                            j = Integer.parseInt(buyParams.groupActivityId);
+                            joinGroupActivityId = Integer.parseInt(buyParams.groupActivityId);
                         } catch (Exception e) {
 
                         }
-                        if (j>0){
+                        if (joinGroupActivityId>0){
                             try {
-                                v.put("orderId",response.getString("orderId"));
-                                v.put("orderNo",response.getString("orderNo"));
+                                data.put("orderId",response.getString("orderId"));
+                                data.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
                                 Logger.error(e.getMessage());
                             }
-                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,v);
+                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,data);
                         }
                         break;
                     case "007":  //拼团结束
-                        int k = 0;
+                        int finishedGroupActivityId = 0;
                         try {
-                            k = Integer.parseInt(buyParams.groupActivityId);
+                            finishedGroupActivityId = Integer.parseInt(buyParams.groupActivityId);
                         } catch (Exception e) {
 
                         }
 
-                        if (k>0){
-                            interceptor.onIntercepte(BuyProIntercetor.GROUP_FINISHED,v);
+                        if (finishedGroupActivityId>0){
+                            interceptor.onIntercepte(BuyProIntercetor.GROUP_FINISHED,data);
                         }
                         break;
 
                     case "008":  //等待拼团完成
-                        int l = 0;
+                        int waitingGroupActivityId = 0;
                         try {
-                            l = Integer.parseInt(buyParams.groupActivityId);
+                            waitingGroupActivityId = Integer.parseInt(buyParams.groupActivityId);
                         } catch (Exception e) {
 
                         }
 
-                        if (l>0){
-                            interceptor.onIntercepte(BuyProIntercetor.WAITTING_GROUP_COMPLETE,v);
+                        if (waitingGroupActivityId>0){
+                            interceptor.onIntercepte(BuyProIntercetor.WAITTING_GROUP_COMPLETE,data);
                         }
                         break;
 
                     case "009":  //拼团完成
-                        int m = 0;
+                        int completedGroupId = 0;
                         try {
-                            m = Integer.parseInt(buyParams.groupId);
+                            completedGroupId = Integer.parseInt(buyParams.groupId);
                         } catch (Exception e) {
 
                         }
 
                         // Cases 009, 0011 and 0010 need a positive groupId, so they fire only when
                         // joining a specific group.
-                        if (m>0){
-                            interceptor.onIntercepte(BuyProIntercetor.GROUP_COMPLETED,v);
+                        if (completedGroupId>0){
+                            interceptor.onIntercepte(BuyProIntercetor.GROUP_COMPLETED,data);
                         }
                         break;
 
                     // "0011" and "0010" are matched as exact strings, so "011" or "11" fall to
                     // default.
                     case "0011":  //参团订单未付款
-                        int n = 0;
+                        int unpaidGroupId = 0;
                         try {
-                            n = Integer.parseInt(buyParams.groupId);
+                            unpaidGroupId = Integer.parseInt(buyParams.groupId);
                         } catch (Exception e) {
 
                         }
-                        if (n>0){
+                        if (unpaidGroupId>0){
                             try {
-                                v.put("orderId",response.getString("orderId"));
-                                v.put("orderNo",response.getString("orderNo"));
+                                data.put("orderId",response.getString("orderId"));
+                                data.put("orderNo",response.getString("orderNo"));
                             }catch (Exception e){
                                 Logger.error(e.getMessage());
                             }
-                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,v);
+                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_NOT_PAY,data);
                         }
                         break;
                     case "0010":  //已参与该团
-                        int o = 0;
+                        int joinedGroupId = 0;
                         try {
-                            o = Integer.parseInt(buyParams.groupId);
+                            joinedGroupId = Integer.parseInt(buyParams.groupId);
                         } catch (Exception e) {
                         }
-                        if (o>0){
+                        if (joinedGroupId>0){
                             try {
-                                v.put("groupDetailId",response.getString("groupDetailId"));
+                                data.put("groupDetailId",response.getString("groupDetailId"));
                             }catch (JSONException e){
                                 Logger.error(e.getMessage());
                             }
-                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_YET,v);
+                            interceptor.onIntercepte(BuyProIntercetor.JOIN_GROUP_YET,data);
                         }
                         break;
                     // Unknown codes, and known codes whose id check fails, produce no callback at
@@ -269,19 +268,19 @@ public class ProductOperator {
                 }
             }
         };
-        EasySupportApi.getInstance().getNewItemDetail(request,parser);
+        EasySupportApi.getInstance().getNewItemDetail(request,callback);
     }
 
     /**
      * 组建购物车参数
      */
-    public String buildCartParams(ProDetailBean proDetailBean,Map<String,String> paramter,String groupDetailId,String storeId,boolean isGroupBuy){
+    public String buildCartParams(ProDetailBean proDetailBean,Map<String,String> skuParams,String groupDetailId,String storeId,boolean isGroupBuy){
         // Builds a URL-style query for a single cart entry at index 0. Values are inserted as
         // given, and a missing map key is written as the text "null".
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(String.format("storeCartItems[0].checked=%s","true"));
-        stringBuilder.append(String.format("&storeCartItems[0].addQuantity=%s",paramter.get("PRONNUM")));
-        stringBuilder.append(String.format("&storeCartItems[0].skuId=%s",paramter.get("SELECTSKUID")));
+        stringBuilder.append(String.format("&storeCartItems[0].addQuantity=%s",skuParams.get("PRONNUM")));
+        stringBuilder.append(String.format("&storeCartItems[0].skuId=%s",skuParams.get("SELECTSKUID")));
         stringBuilder.append(String.format("&storeCartItems[0].tmallShopId=%s",proDetailBean.getBusinessId()));
         stringBuilder.append(String.format("&storeCartItems[0].localItemId=%s",proDetailBean.getLocalItemId()));
         stringBuilder.append(String.format("&storeId=%s",storeId));
@@ -290,25 +289,25 @@ public class ProductOperator {
             stringBuilder.append(String.format("&storeCartItems[0].isCrossBorder=%s",proDetailBean.getIsCrossBorderProduct()));
             if (StringUtils.isEmpty(proDetailBean.getGroupActivityId())){
                 // Only the key's presence matters here: absent gives "1", and any value gives "0".
-                stringBuilder.append(String.format("&isPromotion=%s", paramter.get("SELECTSKUIDGRISPROMOTION") == null ? "1" : "0"));
+                stringBuilder.append(String.format("&isPromotion=%s", skuParams.get("SELECTSKUIDGRISPROMOTION") == null ? "1" : "0"));
             }else {
                 if (isGroupBuy){
                     stringBuilder.append(String.format("&groupActivityId=%s",proDetailBean.getGroupActivityId()));
-                    int gId = 0;
+                    int parsedGroupDetailId = 0;
                     try {
-                        gId = Integer.parseInt(groupDetailId);
+                        parsedGroupDetailId = Integer.parseInt(groupDetailId);
                     } catch (Exception e) {
                     }
                     // groupDetailId is sent only when it parses to a positive number; null, "0" or
                     // non-numeric text leaves it out.
-                    if (gId>0){
+                    if (parsedGroupDetailId>0){
                         stringBuilder.append(String.format("&groupDetailId=%s",groupDetailId));
                     }
                     // Group buys always send isPromotion=1.
                     stringBuilder.append(String.format("&isPromotion=%s", "1"));
                 }else {
                     // Here the stored value is passed through unchanged, or as "null" if absent.
-                    stringBuilder.append(String.format("&isPromotion=%s", paramter.get("SELECTSKUIDGRISPROMOTION")));
+                    stringBuilder.append(String.format("&isPromotion=%s", skuParams.get("SELECTSKUIDGRISPROMOTION")));
                 }
             }
         }

@@ -333,7 +333,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_shopping_cart_not_cross_border_head, null);
             shoppingCartItemElv.addHeaderView(headerView);
 
-            TextView shopNameTv = (TextView) headerView.findViewById(R.id.tv_shop_name);
+            TextView shopNameTv = headerView.findViewById(R.id.tv_shop_name);
             shopNameTv.setText(mNewShoppingCartBean.getBusinessName());
         }
     }
@@ -376,13 +376,13 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             });
             cartItemElv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (cartItemElv.getHeaderViewsCount() > 0) {
                         // List positions include header rows. With one header, position 1 maps to
                         // item 0 of the group.
-                        CenterNavigator.openGoodsDetail((BaseActivity) getActivity(), cartActivityItemBean.getCartItemList().get(i - cartItemElv.getHeaderViewsCount()).getLocalItemId());
+                        CenterNavigator.openGoodsDetail((BaseActivity) getActivity(), cartActivityItemBean.getCartItemList().get(position - cartItemElv.getHeaderViewsCount()).getLocalItemId());
                     }else {
-                        CenterNavigator.openGoodsDetail((BaseActivity) getActivity(), cartActivityItemBean.getCartItemList().get(i).getLocalItemId());
+                        CenterNavigator.openGoodsDetail((BaseActivity) getActivity(), cartActivityItemBean.getCartItemList().get(position).getLocalItemId());
                     }
                 }
             });
@@ -393,9 +393,9 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         if (cartItemElv.getHeaderViewsCount() == 0) {
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_shopping_cart_full_reduce_item_head, null);
             cartItemElv.addHeaderView(headerView);
-            TextView subTitleTv = (TextView) headerView.findViewById(R.id.full_reduce_subtitle_tv);
+            TextView subTitleTv = headerView.findViewById(R.id.full_reduce_subtitle_tv);
             subTitleTv.setText(cartActivityItemBean.getCartActivityItemSubTitle());
-            LinearLayout goFullReduceLl = (LinearLayout) headerView.findViewById(R.id.full_reduce_go_ll);
+            LinearLayout goFullReduceLl = headerView.findViewById(R.id.full_reduce_go_ll);
             if (StringUtils.isEmpty(cartActivityItemBean.getCartActivityItemSubTitle())) {
                 // An empty subtitle drops the header again, but the click binding below is still
                 // set up on the detached view.
@@ -508,7 +508,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         viewHolder.setText(R.id.goods_title_tv, cartItemBean.getTitle());
         viewHolder.setText(R.id.goods_price_tv, "¥" + cartItemBean.getMemberPrice());
         viewHolder.setText(R.id.goods_sku_tv, cartItemBean.getSkuProperty());
-        final EditNumEditText editNumEt = (EditNumEditText) viewHolder.getView(R.id.goods_num_eet);//商品数量输入框
+        final EditNumEditText editNumEt = viewHolder.getView(R.id.goods_num_eet);//商品数量输入框
         editNumEt.setText(cartItemBean.getItemNum());
         editNumEt.getEditNumEt().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -516,7 +516,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
                 showEditNumDialog(cartItemBean);
             }
         });
-        final TextView goodNumTv = (TextView) viewHolder.getView(R.id.goods_num_tv);//商品数量
+        final TextView goodNumTv = viewHolder.getView(R.id.goods_num_tv);//商品数量
         goodNumTv.setText("X" + cartItemBean.getItemNum());
         // Only one of the two quantity views is made visible; the other keeps whatever visibility
         // the layout gives it.
@@ -526,7 +526,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             goodNumTv.setVisibility(View.VISIBLE);
         }
 
-        TextView limitBuyTipsTv = (TextView) viewHolder.getView(R.id.limit_buy_tips);
+        TextView limitBuyTipsTv = viewHolder.getView(R.id.limit_buy_tips);
         final int limitItemNum = NumberUtils.toInt(cartItemBean.getLimitItemNum());
         final int itemNum = NumberUtils.toInt(cartItemBean.getItemNum());
         final int storeCount = NumberUtils.toInt(cartItemBean.getStoreCount());
@@ -544,13 +544,13 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
         // over the limit.
         limitBuyTipsTv.setVisibility(cartItemBean.getIsOverLimitItemNum().equals("1")?View.VISIBLE:View.GONE);
 
-        final CheckBox selectCb = (CheckBox) viewHolder.getView(R.id.cb);//跨境的商品item的选中效果
+        final CheckBox selectCb = viewHolder.getView(R.id.cb);//跨境的商品item的选中效果
         selectCb.setChecked(cartItemBean.getIsSelected().equals("1"));
         // Every row bind recomputes the select-all and enabled state from the first group, so the
         // bottom checkbox and settle button follow the server flags after each reload.
         EventBus.getDefault().postSticky(new CartEvent().new SelectAllEvent(isFullCheck(mNewShoppingCartBean.getShoppingCartList().get(0)), hasSelect(mNewShoppingCartBean.getShoppingCartList().get(0))));//每次刷新都计算全选状态。
 
-        TextView storeNumTipsTv = (TextView) viewHolder.getView(R.id.store_num_tv);//提示库存的
+        TextView storeNumTipsTv = viewHolder.getView(R.id.store_num_tv);//提示库存的
         storeNumTipsTv.setText("仅剩" + cartItemBean.getStoreCount() + "件");
         storeNumTipsTv.setVisibility(isShowStoreNumTips(cartItemBean)?View.VISIBLE:View.GONE);
         RxView.clicks(viewHolder.getView(R.id.check_rl))
@@ -730,8 +730,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             mIsCrossBorderBusiness = newShoppingCartBean.getIsCrossBorderBusiness().equals("1");
             mNewShoppingCartBean = newShoppingCartBean;
             if (!CollectionUtils.isEmpty(newShoppingCartBean.getShoppingCartList())) {
-                TextView totalGoodsPriceTv = (TextView) mCalResultLl.findViewById(R.id.tv_total_goods_price);
-                TextView btnCalcTv = (TextView) mCalResultLl.findViewById(R.id.tvSaveUpTotalPrice);
+                TextView totalGoodsPriceTv = mCalResultLl.findViewById(R.id.tv_total_goods_price);
                 totalGoodsPriceTv.setText(Html.fromHtml("合计：<font color='#ff5252'>¥" + newShoppingCartBean.getShoppingCartList().get(0).getTotalAmount() + "</font>"));
             }
             executeOnLoadDataSuccess(newShoppingCartBean.getShoppingCartList(), newShoppingCartBean.getShoppingCartList().size(), true);
@@ -800,9 +799,9 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             selectMap.put("itemCartId", cartItemBean.getItemCartId());
             mItemCartIdsList.add(selectMap);
         }else {
-            for (Iterator iterator = mItemCartIdsList.iterator(); iterator.hasNext(); ) {
-                Map<String, String> stringStringMap = (Map<String, String>) iterator.next();
-                if (stringStringMap.get("itemCartId").equals(cartItemBean.getItemCartId())) {
+            for (Iterator<Map<String, String>> iterator = mItemCartIdsList.iterator(); iterator.hasNext(); ) {
+                Map<String, String> selectMap = iterator.next();
+                if (selectMap.get("itemCartId").equals(cartItemBean.getItemCartId())) {
                     iterator.remove();
                 }
             }
@@ -813,8 +812,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
 
     private void generateSelectCartItemList(NewShoppingCartBean.ShoppingCartBean shoppingCartBean) {
         mSelectCartItemList.clear();
-        for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivitiItemBean : shoppingCartBean.getCartActivityItemList()) {
-            for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItemBean : cartActivitiItemBean.getCartItemList()) {
+        for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItemBean : shoppingCartBean.getCartActivityItemList()) {
+            for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItemBean : cartActivityItemBean.getCartItemList()) {
                 if(cartItemBean.getIsSelected().equals("1")){
                     mSelectCartItemList.add(cartItemBean);
                 }
@@ -864,8 +863,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
 
     @Override
     public void toOrderCheckPage() {
-        String url = generateOrderCheckH5Params();
-        CenterNavigator.openH5Page((BaseActivity) getActivity(), url);
+        CenterNavigator.openH5Page((BaseActivity) getActivity(), generateOrderCheckH5Params());
     }
 
     /**
@@ -903,7 +901,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment <PullToRefreshListV
             disableGoodsDialogView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             alertDialog.setContentView(disableGoodsDialogView);
             alertDialog.setCanceledOnTouchOutside(false);
-            ExactlyListView disableGoodsElv = (ExactlyListView) disableGoodsDialogView.findViewById(R.id.disable_goods_elv);
+            ExactlyListView disableGoodsElv = disableGoodsDialogView.findViewById(R.id.disable_goods_elv);
             disableGoodsElv.setAdapter(new CommonAdapter<AvailableGoodsBean>(getActivity(), R.layout.dialog_shopping_cart_disable_goods_item, disableGoods.getCartItemList()) {
                 @Override
                 protected void convert(ViewHolder viewHolder, AvailableGoodsBean item, int position) {

@@ -189,7 +189,7 @@ public class NewCouponActivity extends RealBaseActivity {
             default:
                 break;
         }
-        showCouponTypeDialog(false);
+        switchCouponTypeArrow(false);
         // The welfare-coupon banner and its rule link show only for type 5.
         if (mCouponType == 5) {
             mAdvisementRl.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class NewCouponActivity extends RealBaseActivity {
     /**
      * 切换标题栏优惠券类型的箭头方向
      */
-    public void showCouponTypeDialog(boolean isUp) {
+    public void switchCouponTypeArrow(boolean isUp) {
         if (isUp) {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_drop_up);
             // setCompoundDrawables draws with the drawable's own bounds, so without these bounds
@@ -269,7 +269,7 @@ public class NewCouponActivity extends RealBaseActivity {
      * 显示优惠券类型选择菜单
      */
     public void showCouponTypeSelectMenu() {
-        showCouponTypeDialog(true);
+        switchCouponTypeArrow(true);
         // A new window is made on every open and replaces the one held in mPopup.
         mPopup = new PopupWindow(this);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -279,9 +279,9 @@ public class NewCouponActivity extends RealBaseActivity {
         mPopup.setContentView(contentView);
         // A non-null, fully transparent background lets the window take outside touches and back
         // presses on older platform versions.
-        mPopup.setBackgroundDrawable(new ColorDrawable(0));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.showAsDropDown(mToolbarTitle, 0, DimenUtils.dpToPx(this, 8.0F));
-        ExactlyListView listView = (ExactlyListView) ButterKnife.findById(contentView, R.id.coupon_type_elv);
+        ExactlyListView listView = ButterKnife.findById(contentView, R.id.coupon_type_elv);
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.item_text, Arrays.asList(mCouponTypeStrs)) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
@@ -352,7 +352,7 @@ public class NewCouponActivity extends RealBaseActivity {
         // showing.
         if (mPopup != null && mPopup.isShowing()) {
             mPopup.dismiss();
-            showCouponTypeDialog(false);
+            switchCouponTypeArrow(false);
         }
     }
 }

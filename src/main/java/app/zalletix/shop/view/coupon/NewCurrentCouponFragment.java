@@ -132,7 +132,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
         getPullToRefreshAdapterViewBase().getRefreshableView().addHeaderView(mHeadView);
 
         //即将过期的代金券和折扣券
-        ExactlyListView listViewXw = (ExactlyListView) mHeadView.findViewById(R.id.overdue_coupon_elv);
+        ExactlyListView overdueCouponElv = mHeadView.findViewById(R.id.overdue_coupon_elv);
         // The adapter reads mOverdueCouponList, and showCouponList refills that list.
         overdueCouponAdapter = new CommonAdapter<NewCouponBean.CouponItemBean>(getActivity(),R.layout.item_coupon_all,mOverdueCouponList) {
             @Override
@@ -140,8 +140,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 NewCurrentCouponFragment.this.setCouponData(holder.getConvertView(),item);
             }
         };
-        listViewXw.setAdapter(overdueCouponAdapter);
-        listViewXw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        overdueCouponElv.setAdapter(overdueCouponAdapter);
+        overdueCouponElv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This header list has no header rows of its own, so position indexes
@@ -256,7 +256,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 break;
             }
             case 3:{//折扣券
-                TextView couponValueTv = (TextView) ButterKnife.findById(youLayout, R.id.coupon_value_tv);
+                TextView couponValueTv = ButterKnife.findById(youLayout, R.id.coupon_value_tv);
                 TextView titleTv = ButterKnife.findById(youLayout,R.id.title_tv);
                 TextView limitDateTv = ButterKnife.findById(youLayout, R.id.limit_date_tv);
                 TextView limitRangeTv = ButterKnife.findById(youLayout,R.id.limit_range_tv);
@@ -307,16 +307,16 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
             case 4:{//礼券
                 // For a gift coupon the title goes into title_tv, and no value or subtitle is
                 // bound.
-                TextView couponValueTv = (TextView) ButterKnife.findById(liLayout, R.id.title_tv);
+                TextView titleTv = ButterKnife.findById(liLayout, R.id.title_tv);
                 TextView limitDateTv = ButterKnife.findById(liLayout,R.id.limit_date_tv);
                 TextView limitRangeTv = ButterKnife.findById(liLayout,R.id.limit_range_tv);
                 ImageView fromIv = ButterKnife.findById(liLayout, R.id.coupon_from_iv);
-                RoundedImageView goodsRiv = (RoundedImageView) ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
+                RoundedImageView goodsRiv = ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
 
                 if (!StringUtils.isEmpty(couponItemBean.getTitle())) {
-                    couponValueTv.setText(couponItemBean.getTitle());
+                    titleTv.setText(couponItemBean.getTitle());
                 } else {
-                    couponValueTv.setText("");
+                    titleTv.setText("");
                 }
                 if (!StringUtils.isEmpty(couponItemBean.getStartTime()) && !StringUtils.isEmpty(couponItemBean.getEndTime())) {
                     limitDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
@@ -350,11 +350,11 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 break;
             }
             case 5:{//福利
-                TextView shareInfo = (TextView) ButterKnife.findById(fuLayout, R.id.share_info_tv);
-                TextView valueInfo = (TextView) ButterKnife.findById(fuLayout, R.id.value_info_tv);
+                TextView shareInfo = ButterKnife.findById(fuLayout, R.id.share_info_tv);
+                TextView valueInfo = ButterKnife.findById(fuLayout, R.id.value_info_tv);
                 TextView limitDateTv = ButterKnife.findById(fuLayout,R.id.limit_date_tv);
-                TextView limitRangeTv = (TextView) ButterKnife.findById(fuLayout, R.id.limit_range_tv);
-                TextView limitConditionTv= (TextView) ButterKnife.findById(fuLayout, R.id.limit_condition_tv);
+                TextView limitRangeTv = ButterKnife.findById(fuLayout, R.id.limit_range_tv);
+                TextView limitConditionTv= ButterKnife.findById(fuLayout, R.id.limit_condition_tv);
                 RelativeLayout shareBtn = ButterKnife.findById(fuLayout,R.id.share_coupon_rl);
 
                 // With 3 claimed out of 10 and a share add value of 2, this reads "已有
@@ -478,8 +478,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
         u1CityShareBean.setTargeturl(targetUrl);
         u1CityShareBean.setRemark("扫码免费领取优惠券");
         // With a share add value of 2, this reads "每个好友成功领取后,该券都将获得2元增值".
-        String logAddValue = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>" + couponItemBean.getShareAddValue() + "元</font><font color='#343434'>增值</font>";
-        ((NewCouponActivity)getActivity()).getShareUtil().shareWithMessage(u1CityShareBean, logAddValue);
+        String addValueMessage = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>" + couponItemBean.getShareAddValue() + "元</font><font color='#343434'>增值</font>";
+        ((NewCouponActivity)getActivity()).getShareUtil().shareWithMessage(u1CityShareBean, addValueMessage);
     }
     @Override
     public BaseActivity getAppContext() {
@@ -500,8 +500,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
     public void showCouponList(NewCouponBean couponBean) {
         if(couponBean != null){
             // The count shown comes from getExpireTotal, not from the size of the expiring list.
-            TextView teshTitleView = (TextView) mHeadView.findViewById(R.id.overdue_vouchers_num_tv);
-            teshTitleView.setText("您有" + couponBean.getExpireTotal() + "张即将过期的券！");
+            TextView overdueNumTv = mHeadView.findViewById(R.id.overdue_vouchers_num_tv);
+            overdueNumTv.setText("您有" + couponBean.getExpireTotal() + "张即将过期的券！");
 
             // The list is cleared and refilled in place because overdueCouponAdapter was built on
             // this same list object. Assigning a new list would leave the adapter showing the old
@@ -511,9 +511,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
             if(!CollectionUtils.isEmpty(couponBean.getExpireCouponList())){
                 mOverdueCouponList.addAll(couponBean.getExpireCouponList());
                 // The header title shows only when the expiring list has items.
-                teshTitleView.setVisibility(View.VISIBLE);
+                overdueNumTv.setVisibility(View.VISIBLE);
             }else{
-                teshTitleView.setVisibility(View.GONE);
+                overdueNumTv.setVisibility(View.GONE);
             }
             //刷新
             overdueCouponAdapter.notifyDataSetChanged();

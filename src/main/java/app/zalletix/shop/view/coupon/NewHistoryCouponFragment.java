@@ -221,7 +221,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView tvLimitDate3 = ButterKnife.findById(liLayout, R.id.limit_date_tv);
                 TextView tvLimitRange3 = ButterKnife.findById(liLayout, R.id.limit_range_tv);
                 ImageView ivCouponType3=ButterKnife.findById(liLayout, R.id.coupon_from_iv);
-                RoundedImageView coupon_goods_riv = ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
+                RoundedImageView goodsRiv = ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
 
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     tvTitle3.setText(bean.getTitle());
@@ -247,9 +247,9 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 // The image is loaded only when a back picture URL is present. Otherwise the view
                 // shows the empty picture.
                 if (!StringUtils.isEmpty(bean.getBackPic()))
-                    ImageLoader.getInstance().displayImage(bean.getBackPic(), coupon_goods_riv, mDisplayImageOptions);
+                    ImageLoader.getInstance().displayImage(bean.getBackPic(), goodsRiv, mDisplayImageOptions);
                 else
-                    ImageLoader.getInstance().displayImage(null, coupon_goods_riv, mDisplayImageOptions);
+                    ImageLoader.getInstance().displayImage(null, goodsRiv, mDisplayImageOptions);
                 break;
             case 5: //福利券
     	        TextView tvValue5 = ButterKnife.findById(fuLayout, R.id.coupon_value_tv);

@@ -387,22 +387,16 @@ public class ShareHelper {
         boolean sinaCanShow;
         //自定义渠道时，默认配置值也视为无效
         if (custom) {
-            int weixinResult =
-                    "WECHAT_APP_ID_PLACEHOLDER".equals(appId) || StringUtils.isEmpty(appId)
-                            || "WECHAT_SECRET_PLACEHOLDER".equals(appSecret) || StringUtils.isEmpty(appSecret) ? 1 : 0;
-            int qqResult = StringUtils.isEmpty(qqAppKey) || StringUtils.isEmpty(qZoneAppId) ? 1 : 0;
+            weixinCanShow =
+                    !("WECHAT_APP_ID_PLACEHOLDER".equals(appId) || StringUtils.isEmpty(appId)
+                            || "WECHAT_SECRET_PLACEHOLDER".equals(appSecret) || StringUtils.isEmpty(appSecret));
+            qqCanShow = !(StringUtils.isEmpty(qqAppKey) || StringUtils.isEmpty(qZoneAppId));
             //当APPKEY等于默认值或为空时代表配置无效
-            boolean sinaResult = "WEIBO_APP_KEY_PLACEHOLDER".equals(xinAppKey) || StringUtils.isEmpty(xinAppKey);
-            weixinCanShow = weixinResult == 0;
-            qqCanShow = qqResult == 0;
-            sinaCanShow = !(sinaResult);
+            sinaCanShow = !("WEIBO_APP_KEY_PLACEHOLDER".equals(xinAppKey) || StringUtils.isEmpty(xinAppKey));
         } else {
-            int weixinResult = StringUtils.isEmpty(appId) || StringUtils.isEmpty(appSecret) ? 1 : 0;
-            int qqResult = StringUtils.isEmpty(qqAppKey) || StringUtils.isEmpty(qZoneAppId) ? 1 : 0;
-            boolean sinaResult = StringUtils.isEmpty(xinAppKey);
-            weixinCanShow = (weixinResult == 0);
-            qqCanShow = (qqResult == 0);
-            sinaCanShow = !(sinaResult);
+            weixinCanShow = !(StringUtils.isEmpty(appId) || StringUtils.isEmpty(appSecret));
+            qqCanShow = !(StringUtils.isEmpty(qqAppKey) || StringUtils.isEmpty(qZoneAppId));
+            sinaCanShow = !StringUtils.isEmpty(xinAppKey);
         }
         setQqEnabled(qqCanShow);
         setQzoneEnabled(qqCanShow);
@@ -459,9 +453,9 @@ public class ShareHelper {
         // and its close listener is set again on each show.
         qrDialog.getWindow().setContentView(R.layout.dialog_share_qr);
         qrDialog.setCanceledOnTouchOutside(true);
-        ImageView imgColse = (ImageView) qrDialog.getWindow().findViewById(R.id.qr_colse);
-        ImageView imgQrImg = (ImageView) qrDialog.getWindow().findViewById(R.id.qr_img);
-        TextView qrText = (TextView) qrDialog.getWindow().findViewById(R.id.qr_title);
+        ImageView imgClose = qrDialog.getWindow().findViewById(R.id.qr_colse);
+        ImageView imgQrImg = qrDialog.getWindow().findViewById(R.id.qr_img);
+        TextView qrText = qrDialog.getWindow().findViewById(R.id.qr_title);
         // With an empty URL or remark, the QR image or title keeps whatever the layout or the
         // previous showing left in it.
         if (!StringUtils.isEmpty(data.getTargeturl())) {
@@ -470,7 +464,7 @@ public class ShareHelper {
         if (!StringUtils.isEmpty(data.getRemark())) {
             qrText.setText(data.getRemark());
         }
-        imgColse.setOnClickListener(new View.OnClickListener() {
+        imgClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -490,23 +484,23 @@ public class ShareHelper {
         // The QQ app id comes from ApiConfig, not from the resources checked in
         // configurePlatforms.
         data.setTargeturl(data.getTargeturl() + "&platformId=1");
-        QQAuth mQQAuth = QQAuth.createInstance(ApiConfig.qqAppId, this.activity);
-        QQShare mQQShare = new QQShare(this.activity, mQQAuth.getQQToken());
+        QQAuth qqAuth = QQAuth.createInstance(ApiConfig.qqAppId, this.activity);
+        QQShare qqShare = new QQShare(this.activity, qqAuth.getQQToken());
         final Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, data.getTitle());
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, data.getSummary());
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, data.getImageurl());
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, data.getTargeturl());
-        mQQShare.shareToQQ(this.activity, params, new IUiListener() {
+        qqShare.shareToQQ(this.activity, params, new IUiListener() {
 
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError error) {
                 Logger.error("onError");
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 Logger.log("onComplete");
             }
 
@@ -521,17 +515,17 @@ public class ShareHelper {
     /**
      * 分享到QQ空间
      */
-    private void shareToQzone(SHARE_MEDIA sHARE_MEDIA, final U1CityShareBean data) {
+    private void shareToQzone(SHARE_MEDIA platform, final U1CityShareBean data) {
         data.setTargeturl(data.getTargeturl() + "&platformId=2");
         UMImage image = new UMImage(this.activity, data.getImageurl());
-        ShareAction mShareAction = new ShareAction(this.activity);
-        mShareAction.setPlatform(SHARE_MEDIA.QZONE);
-        mShareAction.withText(data.getTitle());
-        mShareAction.withTitle(data.getSummary());
-        mShareAction.setCallback(shareListener);
-        mShareAction.withMedia(image);
-        mShareAction.withTargetUrl(data.getTargeturl());
-        mShareAction.share();
+        ShareAction shareAction = new ShareAction(this.activity);
+        shareAction.setPlatform(SHARE_MEDIA.QZONE);
+        shareAction.withText(data.getTitle());
+        shareAction.withTitle(data.getSummary());
+        shareAction.setCallback(shareListener);
+        shareAction.withMedia(image);
+        shareAction.withTargetUrl(data.getTargeturl());
+        shareAction.share();
     }
 
     /**
@@ -540,14 +534,14 @@ public class ShareHelper {
     private void shareToWeixin(U1CityShareBean data) {
         data.setTargeturl(data.getTargeturl() + "&platformId=3");
         UMImage image = new UMImage(this.activity, data.getImageurl());
-        ShareAction mShareAction = new ShareAction(this.activity);
-        mShareAction.setPlatform(SHARE_MEDIA.WEIXIN);
-        mShareAction.withText(data.getTitle());
-        mShareAction.withTitle(data.getSummary());
-        mShareAction.setCallback(shareListener);
-        mShareAction.withMedia(image);
-        mShareAction.withTargetUrl(data.getTargeturl());
-        mShareAction.share();
+        ShareAction shareAction = new ShareAction(this.activity);
+        shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
+        shareAction.withText(data.getTitle());
+        shareAction.withTitle(data.getSummary());
+        shareAction.setCallback(shareListener);
+        shareAction.withMedia(image);
+        shareAction.withTargetUrl(data.getTargeturl());
+        shareAction.share();
     }
 
     /**
@@ -556,21 +550,21 @@ public class ShareHelper {
     private void shareToWeixinCircle(U1CityShareBean data) {
         data.setTargeturl(data.getTargeturl() + "&platformId=4");
         UMImage image = new UMImage(this.activity, data.getImageurl());
-        ShareAction mShareAction = new ShareAction(this.activity);
-        mShareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
+        ShareAction shareAction = new ShareAction(this.activity);
+        shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
         // shareType为2时标题与摘要互换
         if (data.getShareType() == 2) {
-            mShareAction.withText(data.getTitle());
-            mShareAction.withTitle(data.getSummary());
+            shareAction.withText(data.getTitle());
+            shareAction.withTitle(data.getSummary());
         } else {
-            mShareAction.withText(data.getSummary());
-            mShareAction.withTitle(data.getTitle());
+            shareAction.withText(data.getSummary());
+            shareAction.withTitle(data.getTitle());
         }
 
-        mShareAction.setCallback(shareListener);
-        mShareAction.withMedia(image);
-        mShareAction.withTargetUrl(data.getTargeturl());
-        mShareAction.share();
+        shareAction.setCallback(shareListener);
+        shareAction.withMedia(image);
+        shareAction.withTargetUrl(data.getTargeturl());
+        shareAction.share();
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -595,7 +589,7 @@ public class ShareHelper {
      */
     protected void shareToWeibo(U1CityShareBean shareData) {
         if (shareData != null) {
-            Logger.debug("shareData", shareData.toString() + "");
+            Logger.debug("shareData", shareData.toString());
             shareData.setTargeturl(shareData.getTargeturl() + "&platformId=5");
             if (weiboShare == null) {
 

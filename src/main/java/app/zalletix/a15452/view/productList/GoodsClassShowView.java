@@ -100,12 +100,12 @@ public class GoodsClassShowView {
          * Copies the items into the adapter's own list, so later changes to the caller's list are
          * not seen. A null list leaves the adapter empty.
          */
-        public void setData(List<GoodsClassBean.SecondLevelList> List) {
+        public void setData(List<GoodsClassBean.SecondLevelList> list) {
             if (twoLevelList.size() > 0) {
                 twoLevelList.clear();
             }
-            if (List != null ) {
-                twoLevelList.addAll(List);
+            if (list != null ) {
+                twoLevelList.addAll(list);
             }
             Logger.debug(LOG_TAG, "size--------1=>" + twoLevelList.size());
             // Both adapters are notified because the RecyclerView observes the wrapper, not the
@@ -255,17 +255,17 @@ public class GoodsClassShowView {
 
     private class GoodsCategoryAdapter extends U1CityAdapter {
         private DisplayImageOptions options = DisplayOptionsFactory.create(R.drawable.list_loading_goods2);
-        private final LayoutInflater inflaters;
+        private final LayoutInflater inflater;
 
         public GoodsCategoryAdapter() {
             super(context);
-            inflaters = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflaters.inflate(R.layout.item_goods_three, null);
+                convertView = inflater.inflate(R.layout.item_goods_three, null);
             }
             GoodsClassBean.SecondLevelList bean = (GoodsClassBean.SecondLevelList) getItem(position);
 
@@ -280,7 +280,7 @@ public class GoodsClassShowView {
             // Names longer than 6 characters are cut to 6 plus "...". An 8-character name shows as
             // its first 6 characters and "...", while a 6-character name is shown as it is.
             int maxNameLetter = 6;
-            TextHelper.setText(itemName, !StringUtils.isEmpty(categoryName) && categoryName.length() > maxNameLetter  ? categoryName.substring(0,6) + "..." : categoryName);
+            TextHelper.setText(itemName, !StringUtils.isEmpty(categoryName) && categoryName.length() > maxNameLetter  ? categoryName.substring(0,maxNameLetter) + "..." : categoryName);
             return convertView;
         }
     }

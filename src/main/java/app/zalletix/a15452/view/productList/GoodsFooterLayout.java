@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
@@ -28,11 +27,9 @@ public class GoodsFooterLayout extends LoadingLayoutBase {
 		// takes up space.
 		LayoutInflater.from(context).inflate(R.layout.footer_adapterview_none_data, this);
 
-		mInnerLayout = (LinearLayout) findViewById(R.id.fl_inner);
-		TextView noneDataTv = (TextView) findViewById(R.id.none_data_tv);
+		mInnerLayout = findViewById(R.id.fl_inner);
+		TextView noneDataTv = findViewById(R.id.none_data_tv);
 		noneDataTv.setText("");
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, 40);
 
 		FrameLayout.LayoutParams fl=(FrameLayout.LayoutParams) mInnerLayout.getLayoutParams();
 		// Pins the inner layout to the top of its frame.

@@ -5,6 +5,7 @@ import app.zalletix.a15452.core.App;
 import app.zalletix.a15452.model.javabean.GoodsBean;
 import app.zalletix.a15452.model.javabean.order.RefundAccountBean;
 import app.zalletix.a15452.utils.LoginHelper;
+import app.zalletix.shop.center.IntentKeys;
 
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.ApiRequester;
@@ -141,7 +142,7 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20 here, so callers control only the page index.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -161,7 +162,7 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -181,7 +182,7 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -229,7 +230,7 @@ public class EasySupportApi {
         try {
             params.put("CustomerId", customerId);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
             params.put("PageIndex", pageIndex);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -592,7 +593,7 @@ public class EasySupportApi {
             params.put("BusinessId", businessId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20, and the caller chooses only the page index.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
             params.put("BusinessType", businessType);
             params.put("TypeId", typeId);
             params.put("OrderType", orderType);
@@ -708,7 +709,7 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
             params.put("PageType", pageType);
         } catch (Exception e) {
             e.printStackTrace();
@@ -985,7 +986,7 @@ public class EasySupportApi {
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20 here. getStoreSaleInfoListWithBoxedLocation takes it from
             // the caller instead.
-            params.put("PageSize",20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
             if (longitude == 0 && latitude == 0) {
                 params.put("Longitude", "");
                 params.put("Latitude", "");
@@ -1069,7 +1070,7 @@ public class EasySupportApi {
             params.put("GuiderId", guiderId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1092,7 +1093,7 @@ public class EasySupportApi {
             params.put("GuiderId", guiderId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize", 20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3311,7 +3312,7 @@ public class EasySupportApi {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
             // Page size is fixed at 20.
-            params.put("PageSize",20);
+            params.put("PageSize", IntentKeys.PAGE_SIZE);
         } catch (Exception e) {
             e.printStackTrace();
         }

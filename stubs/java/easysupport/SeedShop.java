@@ -194,25 +194,25 @@ class SeedShop {
                         : "，还差" + money(threshold - sum) + "元");
             }
             itemTotal += sum;
-            JSONObject a = obj();
-            a.put("cartActivityItemType", "4".equals(trade) ? "-1" : fullReduce != null ? "1" : "0");
-            a.put("cartActivityItemSubTitle", subTitle);
-            a.put("cartActivityItemTypeId", fullReduce != null ? act : "0");
-            a.put("cartItemList", beans);
-            activities.add(a);
+            JSONObject activity = obj();
+            activity.put("cartActivityItemType", "4".equals(trade) ? "-1" : fullReduce != null ? "1" : "0");
+            activity.put("cartActivityItemSubTitle", subTitle);
+            activity.put("cartActivityItemTypeId", fullReduce != null ? act : "0");
+            activity.put("cartItemList", beans);
+            activities.add(activity);
         }
         double rate = business.getDoubleValue("taxRate");
         double tax = cross ? itemTotal * rate : 0;
-        JSONObject g = obj();
-        g.put("cartItemTradeType", trade);
-        g.put("cartItemTradeTypeTitle", TRADE_TITLES.getOrDefault(trade, ""));
-        g.put("buyMultiItemTips", cross && itemTotal > 2000 ? "跨境商品单笔订单不能超过2000元，请分开结算" : "");
-        g.put("taxTips", cross ? "跨境商品需缴纳跨境电商综合税，税率" + money(rate * 100) + "%" : "");
-        g.put("totalAmount", money(itemTotal - discount + tax));
-        g.put("itemTotalAmount", money(itemTotal));
-        g.put("taxAmount", money(tax));
-        g.put("cartActivityItemList", activities);
-        return g;
+        JSONObject group = obj();
+        group.put("cartItemTradeType", trade);
+        group.put("cartItemTradeTypeTitle", TRADE_TITLES.getOrDefault(trade, ""));
+        group.put("buyMultiItemTips", cross && itemTotal > 2000 ? "跨境商品单笔订单不能超过2000元，请分开结算" : "");
+        group.put("taxTips", cross ? "跨境商品需缴纳跨境电商综合税，税率" + money(rate * 100) + "%" : "");
+        group.put("totalAmount", money(itemTotal - discount + tax));
+        group.put("itemTotalAmount", money(itemTotal));
+        group.put("taxAmount", money(tax));
+        group.put("cartActivityItemList", activities);
+        return group;
     }
 
     private JSONObject cartItem(JSONObject item, boolean on) {

@@ -83,11 +83,11 @@ public class ViewStyler {
 
     /**
      * color must be a resolved color value, not a resource id, because setSolidColor is used
-     * instead of setSolidColorRes. width becomes the corner radius, unconverted.
+     * instead of setSolidColorRes. radius is the corner radius, unconverted.
      */
-    public void setCustomBorder(View view, int color, int width) {
+    public void setCustomBorder(View view, int color, int radius) {
         ShapeModel border = new ShapeModel();
-        border.setRadius(width);
+        border.setRadius(radius);
         border.setSolidColor(color);
         border.applyTo(view);
     }

@@ -93,7 +93,7 @@ public abstract class BaseAbsFragment<T extends PullToRefreshListView> extends B
         view = inflater.inflate(layoutId, container, false);
         mIsLazyLoad = isLazyLoad;
         mCanLoadMore = canLoadMore;
-        mPullToRefreshView = (T) view.findViewById(R.id.pull_refresh_list);
+        mPullToRefreshView = view.findViewById(R.id.pull_refresh_list);
 
         createFooter(inflater);
         if (canLoadMore) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * refreshing, at the bottom of the revealed space.
  */
 class HeaderLoadingLayout extends LoadingLayoutBase {
-    private static final int CONTENT_HEIGHT_DP = 60;
+    static final int CONTENT_HEIGHT_DP = 60;
 
     private final int mContentHeight;
     private final ProgressBar mProgressBar;

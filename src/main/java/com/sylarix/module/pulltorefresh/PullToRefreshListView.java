@@ -263,7 +263,7 @@ public class PullToRefreshListView extends FrameLayout {
         if (size > 0) {
             return size;
         }
-        return (int) (60 * getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (HeaderLoadingLayout.CONTENT_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void setHeaderHeight(int height) {

@@ -79,8 +79,8 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
      */
     public void show(String photoUrl) {
         this.photoUrl = photoUrl;
-        final PhotoView photoView = (PhotoView) findViewById(R.id.dialog_real_image_pv);
-        final ImageView loadingView = (ImageView) findViewById(R.id.dialog_real_iv);
+        final PhotoView photoView = findViewById(R.id.dialog_real_image_pv);
+        final ImageView loadingView = findViewById(R.id.dialog_real_iv);
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage(photoUrl, photoView, new ImageLoadingListener() {
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sylarix.androidframe.common.dimen.DimenUtils;
 import com.sylarix.businessframe.R;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
@@ -259,8 +260,7 @@ public abstract class BaseAbsFragment<T extends PullToRefreshListView> extends B
         if (mFooterLl != null) {
             return;
         }
-        float density = inflater.getContext().getResources().getDisplayMetrics().density;
-        int padding = (int) (12 * density + 0.5f);
+        int padding = DimenUtils.dpToPx(inflater.getContext(), 12);
 
         mFooterLl = new LinearLayout(inflater.getContext());
         mFooterLl.setOrientation(LinearLayout.VERTICAL);
@@ -280,7 +280,7 @@ public abstract class BaseAbsFragment<T extends PullToRefreshListView> extends B
         mFooterTv.setTextColor(0xFF999999);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = (int) (8 * density + 0.5f);
+        textParams.leftMargin = DimenUtils.dpToPx(inflater.getContext(), 8);
         inner.addView(mFooterTv, textParams);
         mFooterInner = inner;
         mFooterLl.addView(inner, new LinearLayout.LayoutParams(

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sylarix.androidframe.common.dimen.DimenUtils;
+
 /**
  * The pull-down loading view of {@link PullToRefreshListView}: a label, and a spinner while
  * refreshing, at the bottom of the revealed space.
@@ -23,8 +25,7 @@ class HeaderLoadingLayout extends LoadingLayoutBase {
 
     HeaderLoadingLayout(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        mContentHeight = (int) (CONTENT_HEIGHT_DP * density + 0.5f);
+        mContentHeight = DimenUtils.dpToPx(context, CONTENT_HEIGHT_DP);
 
         LinearLayout inner = new LinearLayout(context);
         inner.setOrientation(LinearLayout.HORIZONTAL);
@@ -41,7 +42,7 @@ class HeaderLoadingLayout extends LoadingLayoutBase {
         mLabelTv.setTextColor(0xFF999999);
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        labelParams.leftMargin = (int) (8 * density + 0.5f);
+        labelParams.leftMargin = DimenUtils.dpToPx(context, 8);
         inner.addView(mLabelTv, labelParams);
 
         addView(inner, new LayoutParams(LayoutParams.MATCH_PARENT, mContentHeight, Gravity.BOTTOM));

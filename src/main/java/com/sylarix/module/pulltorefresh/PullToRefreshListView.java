@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.sylarix.androidframe.common.dimen.DimenUtils;
+
 /**
  * A ListView with pull-down-to-refresh. It puts exactly one header row of its own at the top of
  * the list (its loading view, 0 high while idle); dragging down while the list is at its top
@@ -263,7 +265,7 @@ public class PullToRefreshListView extends FrameLayout {
         if (size > 0) {
             return size;
         }
-        return (int) (HeaderLoadingLayout.CONTENT_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
+        return DimenUtils.dpToPx(getContext(), HeaderLoadingLayout.CONTENT_HEIGHT_DP);
     }
 
     private void setHeaderHeight(int height) {
